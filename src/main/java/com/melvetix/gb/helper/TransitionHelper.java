@@ -1,0 +1,4 @@
+package com.melvetix.gb.helper;
+
+public class TransitionHelper {
+}
