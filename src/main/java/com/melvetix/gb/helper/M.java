@@ -1349,4 +1349,28 @@ public class M {
     public static void setWidth(String value, Context context) {
         set(context, "Width", value);
     }
+
+    public static String getLogin_fb(Context context) {
+        return get(context, "Login_fb");
+    }
+
+    public static String getLogin_kakao(Context context) {
+        return get(context, "Login_kakao");
+    }
+
+    public static String getPush01(Context context) {
+        return get(context, "Push01");
+    }
+
+    public static String getPush02(Context context) {
+        return get(context, "Push02");
+    }
+
+    public static String getPush03(Context context) {
+        return get(context, "Push03");
+    }
+
+    public static String getPush04(Context context) {
+        return get(context, "Push04");
+    }
 }

@@ -320,6 +320,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         MyActivity = this;
+        SecondActivity_Webview.MyActivity = this;
         /**
          * 정보바
          */

@@ -595,6 +595,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         MyActivity = this;
+        SecondActivity_Webview.MyActivity = this;
 
         info_box = (LinearLayout) findViewById(R.id.info_box);
         info_box.setVisibility(View.GONE);
