@@ -72,6 +72,7 @@ public class Api {
         }
     }
 
+    private final Map<String, Object> store;
     private final Map<String, Object> central;
     private final Map<String, Object> site;
     private final String base;
@@ -97,6 +98,7 @@ public class Api {
 
     public Api(String dataJson) {
         Map<String, Object> root = (Map<String, Object>) Json.parse(dataJson);
+        store = map(root.get("store"));
         central = map(root.get("central"));
         site = map(root.get("site"));
         base = str(site.get("url"));
@@ -118,6 +120,9 @@ public class Api {
     // ------------------------------------------------------------------ dispatch
 
     public Reply handle(String host, String path, Map<String, String> p, Map<String, Upload> files) {
+        if (list(store.get("hosts")).contains(host)) {
+            return storePage(path, p);
+        }
         if (list(central.get("hosts")).contains(host)) {
             if (path.equals("/api.php")) {
                 return central(p);
@@ -127,6 +132,7 @@ public class Api {
         if (!list(site.get("hosts")).contains(host)) {
             return Reply.notFound(host);
         }
+        path = path.replaceAll("/{2,}", "/"); // as a web server does with "<app url>/bbs/..." links
         if (path.equals("/api.php")) {
             String cmd = p.getOrDefault("cmd", "");
             Object r = command(cmd, p, files);
@@ -151,6 +157,17 @@ public class Api {
             return page(path.substring(1), p);
         }
         return file(path.substring(1));
+    }
+
+    /** The app store's details page of an app (store/apps/details?id=), marked up as the store marks its version. */
+    private Reply storePage(String path, Map<String, String> p) {
+        Map<String, Object> app = map(map(store.get("apps")).get(p.getOrDefault("id", "")));
+        if (!path.equals("/store/apps/details") || app == null) {
+            return Reply.notFound(path);
+        }
+        return Reply.text("<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + esc(app.get("title"))
+                + "</title></head><body><h1 itemprop=\"name\">" + esc(app.get("title")) + "</h1><div class=\"content\""
+                + " itemprop=\"softwareVersion\"> " + esc(app.get("version")) + " </div></body></html>");
     }
 
     private Reply central(Map<String, String> p) {
@@ -283,7 +300,7 @@ public class Api {
                 r.put("it_sc", it.get("it_sc"));
                 r.put("share_cnt", it.get("share_cnt"));
                 r.put("wish_count", String.valueOf(count(wishes, "it_id", it.get("it_id"), null, null)));
-                r.put("wish_check", count(wishes, "it_id", it.get("it_id"), "mb_id", mb) > 0 ? "1" : "0");
+                r.put("wish_check", count(wishes, "it_id", it.get("it_id"), "mb_id", mb) > 0 ? "true" : "false");
                 return obj("posts", r);
             }
             case "posts_shop_wish": {
@@ -397,7 +414,16 @@ public class Api {
             case "posts_exist_scrap":
                 return count(scraps, "bo_table", table(p.get("bo_name")), "wr_id", p.get("wr_id"), "mb_id", mb) > 0 ? "true" : "false";
             case "short_url": {
-                String target = p.getOrDefault("url", "");
+                // The app appends the link unencoded: its own "&k=v" parts arrive as further parameters.
+                StringBuilder link = new StringBuilder(p.getOrDefault("url", ""));
+                boolean after = false;
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    if (after) {
+                        link.append('&').append(e.getKey()).append('=').append(e.getValue());
+                    }
+                    after = after || e.getKey().equals("url");
+                }
+                String target = link.toString();
                 int n = shortUrls.indexOf(target);
                 if (n < 0) {
                     shortUrls.add(target);
@@ -419,20 +445,19 @@ public class Api {
                 return obj("posts", obj("img", url(str(ad.get("img"))), "wr_link1", ad.get("wr_link1")));
             }
             case "posts_piki_custom_ad_random": {
-                List<Object> rows = new ArrayList<>();
-                for (Map<String, Object> ad : Api.<Map<String, Object>>list(site.get("piki_ads"))) {
-                    rows.add(obj("img", url(str(ad.get("img"))), "wr_link1", ad.get("wr_link1")));
-                }
-                return obj("posts", orNull(rows));
+                List<Map<String, Object>> ads = list(site.get("piki_ads"));
+                Map<String, Object> ad = ads.get(random.nextInt(ads.size()));
+                return obj("posts", obj("img", url(str(ad.get("img"))), "wr_link1", ad.get("wr_link1")));
             }
             case "set_info_fake": {
                 Map<String, Object> post = post(table(p.get("bo_name")), p.get("wr_id"));
                 if (post == null) {
                     return "false";
                 }
-                add(post, "wr_hit", toInt(p.get("w_count"), 0));
-                add(post, "good_extra", toInt(p.get("w_good"), 0));
-                add(post, "share_cnt", toInt(p.get("w_share"), 0));
+                // The admin's dialog sends the counters to show (prefilled from posts_detail): set, not add.
+                post.put("wr_hit", String.valueOf(toInt(p.get("w_count"), 0)));
+                post.put("good_extra", String.valueOf(toInt(p.get("w_good"), 0) - count(goods, "bo_table", post.get("bo_table"), "wr_id", post.get("wr_id"))));
+                post.put("share_cnt", String.valueOf(toInt(p.get("w_share"), 0)));
                 return "done";
             }
 
@@ -600,7 +625,7 @@ public class Api {
                 return obj("statusCode", 1);
             }
             case "register_guest": {
-                String id = p.getOrDefault("id", "");
+                String id = p.getOrDefault("id", p.getOrDefault("mb_id", ""));
                 if (id.isEmpty() || member(id) != null) {
                     id = "GUEST" + (members.size() + 1) + System.currentTimeMillis() % 10000;
                 }

@@ -35,6 +35,7 @@ public class SiteServer {
 
     private final HttpServer http;
     private final Relay relay;
+    private Relay direct;
     private final Api api;
     public static boolean log = !"false".equals(System.getProperty("server.log"));
 
@@ -48,7 +49,17 @@ public class SiteServer {
             return t;
         }));
         http.start();
-        relay = new Relay(http.getAddress().getPort());
+        relay = new Relay(InetAddress.getLoopbackAddress(), 0, http.getAddress().getPort());
+        // Clients that ignore the proxy settings (the Apache DefaultHttpClient of the list paging)
+        // reach the site by name through the JVM's hosts file (jdk.net.hosts.file in pom.xml's
+        // argLine: site.example etc. -> 127.0.0.1), so the server also answers on 127.0.0.1:80
+        // when it may bind that port (on the address the hosts file gives the site).
+        try {
+            InetAddress site = InetAddress.getByName(String.valueOf(((java.util.List<?>) api.data().get("hosts")).get(0)));
+            direct = new Relay(site, 80, http.getAddress().getPort());
+        } catch (IOException e) {
+            System.out.println("[server] port 80 not available: " + e);
+        }
     }
 
     /** Starts the server with the data file and sets the JVM's HTTP proxy to it. */
@@ -78,6 +89,9 @@ public class SiteServer {
             return;
         }
         running.relay.close();
+        if (running.direct != null) {
+            running.direct.close();
+        }
         running.http.stop(0);
         running = null;
         for (Map.Entry<String, String> e : savedProps.entrySet()) {
@@ -306,8 +320,8 @@ public class SiteServer {
     static final class Relay {
         final ServerSocket server;
 
-        Relay(int target) throws IOException {
-            server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Relay(InetAddress address, int port, int target) throws IOException {
+            server = new ServerSocket(port, 50, address);
             Thread t = new Thread(() -> {
                 while (!server.isClosed()) {
                     try {

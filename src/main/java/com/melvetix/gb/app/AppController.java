@@ -1,20 +1,33 @@
 package com.melvetix.gb.app;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.melvetix.gb.MainActivity;
+import com.melvetix.gb.helper.M;
+import com.melvetix.gb.intro.somansa;
+import com.melvetix.gb.msgbox.BookDatabase;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The Application class: holds the one Volley queue every screen sends its requests through and
  * initialises the libraries the screens use (Fresco for SimpleDraweeView, the Facebook SDK for
- * login and share, OneSignal for push).
+ * login and share, OneSignal for push). A received push is kept in msg.db (the message box) and
+ * raises the unread badge; opening a push starts the app at its target_url.
  */
-public class AppController extends Application {
+public class AppController extends Application implements OneSignal.NotificationReceivedHandler, OneSignal.NotificationOpenedHandler {
 
     private static AppController mInstance;
 
@@ -29,7 +42,33 @@ public class AppController extends Application {
         // The SDK's own FacebookInitProvider is not merged into this manifest, so it starts here;
         // it needs the com.facebook.sdk.ApplicationId meta-data in the manifest.
         FacebookSdk.sdkInitialize(getApplicationContext());
-        OneSignal.startInit(this).init();
+        OneSignal.startInit(this).setNotificationReceivedHandler(this).setNotificationOpenedHandler(this).init();
+    }
+
+    @Override
+    public void notificationReceived(OSNotification notification) {
+        BookDatabase database = new BookDatabase(this);
+        database.open();
+        database.insertRecord(notification.payload.additionalData.optString("type"), notification.payload.title,
+                notification.payload.additionalData.optString("target_url"), "false", String.valueOf(notification.androidNotificationId),
+                new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date()));
+        database.close();
+        M.setBadge(String.valueOf(Integer.parseInt(M.getBadge(this)) + 1), this);
+        if (MainActivity.MyActivity != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    MainActivity.count();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void notificationOpened(OSNotificationOpenResult result) {
+        Intent intent = new Intent(this, somansa.class);
+        intent.putExtra("target_url", result.notification.payload.additionalData.optString("target_url"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     public static synchronized AppController getInstance() {

@@ -416,6 +416,7 @@ public class FormFragmentComm extends Fragment {
                         item.setWr_8(postObj.getString("wr_8"));
                         item.setWr_9(postObj.getString("wr_9"));
                         item.setWr_10(postObj.getString("wr_10"));
+                        item.setScrap(postObj.getString("scrap_check"));
                         item.setBoard(bo_table);
                         item.setCheck("0");
                         item.setTarget(postObj.getString("target"));
@@ -539,6 +540,7 @@ public class FormFragmentComm extends Fragment {
                         item.setWr_8(postObj.getString("wr_8"));
                         item.setWr_9(postObj.getString("wr_9"));
                         item.setWr_10(postObj.getString("wr_10"));
+                        item.setScrap(postObj.getString("scrap_check"));
                         item.setBoard(bo_table);
                         item.setCheck("0");
                         item.setTarget(postObj.getString("target"));
@@ -1020,6 +1022,7 @@ public class FormFragmentComm extends Fragment {
                         item.setWr_8(postObj.getString("wr_8"));
                         item.setWr_9(postObj.getString("wr_9"));
                         item.setWr_10(postObj.getString("wr_10"));
+                        item.setScrap(postObj.getString("scrap_check"));
                         item.setBoard(bo_table);
                         item.setCheck("0");
                         item.setTarget(postObj.getString("target"));

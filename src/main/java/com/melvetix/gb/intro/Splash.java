@@ -282,6 +282,8 @@ public class Splash extends Activity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 ad_result = false;
+                Handler x = new Handler();
+                x.postDelayed(new gotoMain(), Integer.parseInt(splash_time));
             }
 
             @Override

@@ -168,6 +168,7 @@ public class somansa extends Activity {
                                     }
                                 })
                                 .show();
+                        return;
                     }
 
                     if(M.getPermit(somansa.this).equals("on")){

@@ -95,8 +95,8 @@ public class BookDatabase {
     public void insertRecord(String type, String title, String targeturl, String read, String push_id, String datef) {
         try {
             // values are bound as arguments; String.valueOf keeps storing "null" for null input
-            db.execSQL("insert into " + MSG_DB_INFO + "(TYPE, TITLE, TARGETURL, READ, PUSH_ID)  values (?, ?, ?, ?, ?);",
-                    new Object[]{String.valueOf(type), String.valueOf(title), String.valueOf(targeturl), String.valueOf(read), String.valueOf(push_id)});
+            db.execSQL("insert into " + MSG_DB_INFO + "(TYPE, TITLE, TARGETURL, READ, PUSH_ID, CREATE_DATE)  values (?, ?, ?, ?, ?, ?);",
+                    new Object[]{String.valueOf(type), String.valueOf(title), String.valueOf(targeturl), String.valueOf(read), String.valueOf(push_id), String.valueOf(datef)});
         } catch (Exception ex) {
             Log.e(TAG, "Exception in executing insert SQL.", ex);
         }

@@ -227,6 +227,10 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
         it_scrap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String url_wish = M.getProfile_app_url(ShopActivity01.MyShopActivity) + "api.php?cmd=posts_shop_wish&wr_id=";
+                url_wish = M.parseURL(url_wish, ShopActivity01.MyShopActivity);
+                url_wish += wr_id + "&mb_id=" + M.getMB_ID(ShopActivity01.MyShopActivity);
+                newRequest_wish(url_wish);
                 if(w_check)
                 {
                     it_scrap.setBackground(getResources().getDrawable(R.drawable.shop_btn));
@@ -535,10 +539,6 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                 it_scrap.setBackground(getResources().getDrawable(R.drawable.shop_btn_selected));
                 scrap_txt.setTextColor(Color.parseColor("#ffffff"));
 
-                String url_wish = M.getProfile_app_url(this) + "api.php?cmd=posts_shop_wish&wr_id=";
-                url_wish = M.parseURL(url_wish,this);
-                url_wish += wr_id + "&mb_id=" + M.getMB_ID(this);
-                newRequest_wish(url_wish);
             }
             else
             {
@@ -548,10 +548,6 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                 it_scrap.setBackground(getResources().getDrawable(R.drawable.shop_btn));
                 scrap_txt.setTextColor(Color.parseColor("#484848"));
 
-                String url_wish = M.getProfile_app_url(this) + "api.php?cmd=posts_shop_wish&wr_id=";
-                url_wish = M.parseURL(url_wish,this);
-                url_wish += wr_id + "&mb_id=" + M.getMB_ID(this);
-                newRequest_wish(url_wish);
             }
 
 

@@ -320,6 +320,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         MyActivity = this;
+        MyActivity2 = this;
         SecondActivity_Webview.MyActivity = this;
         /**
          * 정보바
@@ -2683,7 +2684,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
             Intent intent = getIntent();
             String URL = intent.getExtras().getString("CALLBACK_URL");
             String time = intent.getExtras().getString("send_time");
-            MyWebView.postUrl(URL, postData);
+            MyWebView.post(new Runnable() { public void run() { MyWebView.postUrl(URL, postData); } });
 
 
         }

@@ -595,6 +595,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         MyActivity = this;
+        MyActivity2 = this;
         SecondActivity_Webview.MyActivity = this;
 
         info_box = (LinearLayout) findViewById(R.id.info_box);
@@ -2132,7 +2133,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
             Intent intent = getIntent();
             final String URL = intent.getExtras().getString("CALLBACK_URL");
             final String send_time = intent.getExtras().getString("send_time");
-            MyWebView.postUrl(URL, postData);
+            MyWebView.post(new Runnable() { public void run() { MyWebView.postUrl(URL, postData); } });
 
         }
 

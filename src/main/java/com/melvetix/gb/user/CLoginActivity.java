@@ -111,14 +111,7 @@ public class CLoginActivity extends AppCompatActivity {
                 if (!email.contains("@") || password.length() == 0) {
                     GlobalFunctions.Alerter_Custom(CLoginActivity.this, "이메일과 비밀번호를 입력해주세요", 700);
                 } else {
-                    Intent intent = new Intent(CLoginActivity.this, ProfileActivity.class);
-                    intent.putExtra("mode", "email");
-                    intent.putExtra("id", email);
-                    intent.putExtra("name", "");
-                    intent.putExtra("email", email);
-                    intent.putExtra("profileImgUrl", "");
-                    intent.putExtra("password", password);
-                    redirectProfileActivity(intent);
+                    email_login(email, password);
                 }
             }
         });
@@ -129,6 +122,39 @@ public class CLoginActivity extends AppCompatActivity {
                 guest_login();
             }
         });
+    }
+
+    /** E-mail: the server checks the password (cmd=login); a member goes on with the name it answers. */
+    private void email_login(final String email, final String password) {
+        String url = M.getProfile_app_url(this) + "api.php?cmd=login&mb_id=" + email + "&mb_password=" + password;
+        StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                JSONObject object = null;
+                try {
+                    object = new JSONObject(response);
+                } catch (Exception e) {
+                }
+                if (object == null || object.optInt("statusCode") != 1) {
+                    GlobalFunctions.Alerter_Custom(CLoginActivity.this, "이메일 또는 비밀번호가 맞지 않습니다", 700);
+                    return;
+                }
+                Intent intent = new Intent(CLoginActivity.this, ProfileActivity.class);
+                intent.putExtra("mode", "email");
+                intent.putExtra("id", email);
+                intent.putExtra("name", object.optString("mb_name"));
+                intent.putExtra("email", email);
+                intent.putExtra("profileImgUrl", "");
+                intent.putExtra("password", password);
+                redirectProfileActivity(intent);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                GlobalFunctions.Alerter_Custom(CLoginActivity.this, getString(R.string.net_error_msg), 700);
+            }
+        });
+        AppController.getInstance().addToRequestQueue(req);
     }
 
     /** Facebook: the account's id, name and e-mail; the picture is the Graph picture of the id. */

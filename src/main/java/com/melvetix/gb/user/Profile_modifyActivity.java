@@ -237,6 +237,11 @@ public class Profile_modifyActivity extends AppCompatActivity {
                     etc_info.setText(mb_profile);
 
                     String profileImgUrlFull = "" + somansarepo.getProfile().getProfielImgUrl();
+                    profileImgUrl = profileImgUrlFull;
+                    years = "" + somansarepo.getProfile().getMb_birth();
+                    sex = "" + somansarepo.getProfile().getMb_sex();
+                    locate = "" + somansarepo.getProfile().getMb_locate();
+                    work_text = "" + somansarepo.getProfile().getWork();
                     String profielImgUrlThumb = "" + somansarepo.getProfile().getProfielImgUrlThumb();
                     try{
                         // Both caches are skipped so a newly uploaded picture stored under the

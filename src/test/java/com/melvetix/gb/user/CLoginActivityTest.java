@@ -1,0 +1,100 @@
+package com.melvetix.gb.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.facebook.FacebookActivity;
+import com.kakao.auth.Session;
+import com.melvetix.gb.MainActivity;
+import com.melvetix.gb.R;
+import com.melvetix.gb.helper.M;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.SiteServer;
+
+/** Job 1: the sign-in screen Splash opens when the site asks for login. */
+@RunWith(RobolectricTestRunner.class)
+public class CLoginActivityTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() {
+        SiteServer.start();
+        app = UserSteps.started();
+        System.setProperty("kakao.account", "4242,카카오친구,friend@kakao.example,http://site.example/data/member/user02.png");
+        Session.getCurrentSession().close();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("kakao.account");
+        SiteServer.stop();
+    }
+
+    @Test
+    public void kakaoSignInHandsTheAccountToProfile() {
+        Activity login = Robolectric.buildActivity(CLoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.fb_login).getVisibility());
+        login.findViewById(R.id.kakao_login).performClick();
+        Intent next = UserSteps.nextStarted(login);
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("kakao", next.getStringExtra("mode"));
+        assertEquals("4242", next.getStringExtra("id"));
+        assertEquals("카카오친구", next.getStringExtra("name"));
+        assertEquals("friend@kakao.example", next.getStringExtra("email"));
+        assertEquals("http://site.example/data/member/user02.png", next.getStringExtra("profileImgUrl"));
+
+        login.findViewById(R.id.fb_login).performClick();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emailSignInChecksThePassword() {
+        M.setLogin_fb("off", app);
+        Activity login = Robolectric.buildActivity(CLoginActivity.class).setup().get();
+        assertEquals(View.GONE, login.findViewById(R.id.fb_login).getVisibility());
+        ((EditText) login.findViewById(R.id.login_email)).setText("reader@mail.example");
+        ((EditText) login.findViewById(R.id.login_password)).setText("wrong");
+        login.findViewById(R.id.email_login).performClick();
+        assertTrue(UserSteps.shows(login, "이메일 또는 비밀번호가 맞지 않습니다"));
+        assertNull(UserSteps.nextStarted(login));
+
+        ((EditText) login.findViewById(R.id.login_password)).setText("read1234");
+        login.findViewById(R.id.email_login).performClick();
+        Intent next = UserSteps.nextStarted(login);
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("email", next.getStringExtra("mode"));
+        assertEquals("reader@mail.example", next.getStringExtra("id"));
+        assertEquals("책읽는밤", next.getStringExtra("name"));
+        assertEquals("reader@mail.example", next.getStringExtra("email"));
+        assertEquals("read1234", next.getStringExtra("password"));
+    }
+
+    @Test
+    public void guestEntryCreatesTheGuestMemberAndOpensMain() {
+        Activity login = Robolectric.buildActivity(CLoginActivity.class).setup().get();
+        login.findViewById(R.id.guest_login).performClick();
+        Intent next = UserSteps.nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        String id = M.getMB_ID(app);
+        assertTrue(id.contains("GUEST"));
+        assertEquals("guest", M.getLoginMode(app));
+        assertNotNull(UserSteps.member(id));
+    }
+}
