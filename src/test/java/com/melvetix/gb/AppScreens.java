@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Small shared helper for the start example and the tests: runs the main looper while the server
@@ -42,6 +43,26 @@ public final class AppScreens {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+    }
+
+    /**
+     * Steps the looper (100 ms a step) until the condition holds, at most 200 steps and about 10 s of
+     * real time (background threads get a loaded machine's time); returns the condition. A condition
+     * that throws while the screen is still filling counts as not yet met.
+     */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 200 && System.currentTimeMillis() < end; i++) {
+            try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+            } catch (RuntimeException e) {
+                // not there yet (a view or fragment the condition reads is still missing)
+            }
+            step(100);
+        }
+        return condition.getAsBoolean();
     }
 
     /** The next activity the app asked to start (explicit intents only), created and resumed; null if none. */

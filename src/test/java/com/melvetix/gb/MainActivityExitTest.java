@@ -66,6 +66,7 @@ public class MainActivityExitTest {
 
     @Test
     public void mode01AsksForASecondBackWithinTwoSeconds() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(MainActivity.class, "EXITBack", false);  // static: an earlier test's Back may have left it set
         MainActivity main = startWithExit("01");
         back(main);
         assertEquals("'뒤로'버튼을 한번 더 누르시면 종료됩니다.", MainPageViews.lastToast());

@@ -59,13 +59,16 @@ public class MainActivityKakaoStoryTest {
     public void mode01PostsTheAppToKakaoStoryAtLaunch() {
         signInWithKakao();
         MainActivity main = MainStart.start("user01");
+        AppScreens.until(() -> M.getShare(main).equals("yes"));
         assertEquals("yes", M.getShare(main));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void aClosedKakaoSessionLeadsToTheLoginScreen() {
+        Session.getCurrentSession().close();   // the stand-in's session is static: an earlier test may have opened it
         MainActivity main = MainStart.start("user01");
+        AppScreens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(CLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -80,7 +83,7 @@ public class MainActivityKakaoStoryTest {
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getActionButton(DialogAction.POSITIVE).performClick();
-        AppScreens.step(300);
+        AppScreens.until(() -> M.getShare(main).equals("yes") && main.isFinishing());
         assertEquals("yes", M.getShare(main));
         assertTrue(main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());

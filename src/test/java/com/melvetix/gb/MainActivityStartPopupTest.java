@@ -44,6 +44,7 @@ public class MainActivityStartPopupTest {
     public void imagePopupOpensItsPostAndNotTodayIsRemembered() {
         MainPageViews.siteMenu().put("app_popup", "on");
         MainActivity main = MainStart.start(null);
+        AppScreens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.imgDialog).performClick();
@@ -53,7 +54,9 @@ public class MainActivityStartPopupTest {
         assertEquals("1", open.getStringExtra("wr_id"));
         assertEquals(TARGET + "&p=y", open.getStringExtra("CALLBACK_URL"));
 
+        Dialog first = popup;
         main = MainStart.start(null);
+        AppScreens.until(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.btnDialogClose).performClick();
@@ -72,6 +75,7 @@ public class MainActivityStartPopupTest {
         menu.put("app_popup_full", "on");
         menu.put("app_popup_browser", "out");
         MainActivity main = MainStart.start(null);
+        AppScreens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent full = shadowOf(main).getNextStartedActivity();
         assertEquals(popup_full.class.getName(), full.getComponent().getClassName());
         popup_full popup = Robolectric.buildActivity(popup_full.class, full).setup().get();

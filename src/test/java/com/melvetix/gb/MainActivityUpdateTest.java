@@ -58,6 +58,7 @@ public class MainActivityUpdateTest {
         MainPageViews.siteMenu().put("app_update_popup", "02");
         MainActivity main = MainStart.start(null);
         assertEquals("1.0", M.getApp_version(main));
+        AppScreens.until(() -> updatePrompt() != null);   // the store page is read on a worker thread
         Dialog prompt = updatePrompt();
         assertTrue(prompt.isShowing());
         assertEquals(View.VISIBLE, prompt.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).getVisibility());
@@ -68,6 +69,7 @@ public class MainActivityUpdateTest {
     public void mode03ForcesTheUpdate() {
         MainPageViews.siteMenu().put("app_update_popup", "03");
         MainActivity main = MainStart.start(null);
+        AppScreens.until(() -> updatePrompt() != null);
         Dialog prompt = updatePrompt();
         assertNotEquals(View.VISIBLE, prompt.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).getVisibility());
         assertFalse(shadowOf(prompt).isCancelable());

@@ -37,7 +37,7 @@ public final class MainStart {
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity current = Robolectric.buildActivity(somansa.class, launcher).setup().get();
-        for (int i = 0; i < 80 && !(current instanceof MainActivity); i++) {
+        for (int i = 0; i < 200 && !(current instanceof MainActivity); i++) {
             AppScreens.step(250);
             Activity next = AppScreens.startNext();
             if (next != null) {
@@ -60,7 +60,7 @@ public final class MainStart {
         M.setProfile_agreement("agreement", RuntimeEnvironment.getApplication());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity current = Robolectric.buildActivity(somansa.class, launcher).setup().get();
-        for (int i = 0; i < 60 && !(current instanceof MainActivity); i++) {
+        for (int i = 0; i < 200 && !(current instanceof MainActivity); i++) {
             AppScreens.step(100);
             Activity next = AppScreens.startNext();
             if (next != null) {

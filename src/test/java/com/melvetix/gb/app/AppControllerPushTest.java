@@ -44,6 +44,8 @@ public class AppControllerPushTest {
     @Before
     public void setUp() {
         SiteServer.start();
+        // the message box's shared BookDatabase outlives an earlier test's MainActivity (and its files)
+        org.robolectric.util.ReflectionHelpers.setStaticField(BookDatabase.class, "database", null);
     }
 
     @After
@@ -68,9 +70,8 @@ public class AppControllerPushTest {
         });
         receiver.start();
         receiver.join(5000);
-        for (int i = 0; i < 20 && main.findViewById(R.id.badge_text).getVisibility() != View.VISIBLE; i++) {
-            AppScreens.step(100);   // count() redraws the badge through a thread of its own
-        }
+        // count() redraws the badge through a thread of its own
+        AppScreens.until(() -> main.findViewById(R.id.badge_text).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.badge_text).getVisibility());
         assertEquals("1", M.getBadge(main));
 
@@ -96,7 +97,7 @@ public class AppControllerPushTest {
 
         Robolectric.buildActivity(somansa.class, start).setup();
         Intent post = null;
-        for (int i = 0; i < 60 && post == null; i++) {
+        for (int i = 0; i < 200 && post == null; i++) {
             AppScreens.step(250);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(target_control.class.getName())) {

@@ -43,7 +43,8 @@ public class FormFragmentCommTest {
         ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = shell.get();
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
-        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragmentComm.class, "bo_table", "board08") != null);
+        FormFragmentFeedTest.until(() -> FormFragmentFeedTest.list(main, FormFragmentComm.class, "bo_table", "board08").getAdapter().getItemCount() > 1
+                && MainStart.fragment(main, FormFragmentComm.class, "bo_table", "board07") != null);
         MainStart.settle(4);
         shadowOf(main).getNextStartedActivity();
 
@@ -66,9 +67,7 @@ public class FormFragmentCommTest {
         com.melvetix.gb.richeditor.MainActivity editor = Robolectric.buildActivity(com.melvetix.gb.richeditor.MainActivity.class, write).setup().get();
         ((EditText) editor.findViewById(R.id.title_text)).setText("새 글 올립니다");
         editor.findViewById(R.id.button3).performClick();
-        for (int i = 0; i < 12 && !editor.isFinishing(); i++) {
-            MainStart.settle(1);
-        }
+        FormFragmentFeedTest.until(editor::isFinishing);
         shell.restart().start().resume();
         RecyclerView list = (RecyclerView) free.getView().findViewById(R.id.skin_recyclerView);
         FormFragmentFeedTest.until(() -> FormFragmentFeedTest.subject(list, 1).equals("새 글 올립니다"));

@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.melvetix.gb.AppScreens;
 import com.melvetix.gb.MainActivity;
 import com.melvetix.gb.MainStart;
 import com.melvetix.gb.R;
@@ -57,16 +58,15 @@ public class FormFragmentFeedTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Runs the looper (bounded: 100 steps) until the condition holds. */
+    /** Runs the looper (bounded: AppScreens.until) until the condition holds. */
     static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            MainStart.settle(1);
-        }
+        AppScreens.until(done);
     }
 
     @Test
     public void feedPagesOnAndRefreshesToPageOne() {
         MainActivity main = MainStart.start("user01");
+        until(() -> list(main, FormFragment.class, "bo_table", "board01").getAdapter().getItemCount() == 22);  // its first page
         RecyclerView list = list(main, FormFragment.class, "bo_table", "board01");
         // header banner, notice ticker, then 20 posts of skin "01" (view type 11)
         assertEquals(22, list.getAdapter().getItemCount());
@@ -76,7 +76,7 @@ public class FormFragmentFeedTest {
         list.scrollToPosition(21);
         MainStart.settle(2);
         list.scrollBy(0, 100);
-        until(() -> list.getAdapter().getItemCount() > 22);
+        until(() -> list.getAdapter().getItemCount() == 42);
         assertEquals(42, list.getAdapter().getItemCount());
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
@@ -88,6 +88,7 @@ public class FormFragmentFeedTest {
     @Test
     public void bannerNoticeAndRowOpenTheirPosts() {
         MainActivity main = MainStart.start(null);
+        until(() -> list(main, FormFragment.class, "bo_table", "board01").getAdapter().getItemCount() == 22);  // its first page
         RecyclerView list = list(main, FormFragment.class, "bo_table", "board01");
         shadowOf(main).getNextStartedActivity();
 
@@ -110,6 +111,7 @@ public class FormFragmentFeedTest {
         assertEquals("board01", open.getStringExtra("bo_table"));
 
         // the banner shows board01's three top images (posts 1, 2, 3) and rolls on by itself
+        until(() -> ((ViewPager) row(list, 0).findViewById(R.id.pager)).getAdapter().getCount() == 3);
         ViewPager banner = (ViewPager) row(list, 0).findViewById(R.id.pager);
         assertEquals(3, banner.getAdapter().getCount());
         int shownPage = banner.getCurrentItem();
@@ -128,6 +130,7 @@ public class FormFragmentFeedTest {
     @Test
     public void adminReviewFilterShowsPostsAwaitingReview() {
         MainActivity main = MainStart.start("admin");
+        until(() -> list(main, FormFragment.class, "bo_table", "board01").getAdapter().getItemCount() > 2);  // its first page
         FormFragment feed = MainStart.fragment(main, FormFragment.class, "bo_table", "board01");
         View review = feed.getView().findViewById(R.id.admin_rev_icon);
         assertEquals(View.VISIBLE, review.getVisibility());
@@ -148,6 +151,7 @@ public class FormFragmentFeedTest {
     @Test
     public void scrapStarShowsAndTogglesTheMembersScrap() {
         MainActivity main = MainStart.start("user01");
+        until(() -> list(main, FormFragment.class, "bo_table", "board01").getAdapter().getItemCount() == 22);  // its first page
         RecyclerView list = list(main, FormFragment.class, "bo_table", "board01");
         // posts run 45, 44, ... so wr_id 3 (scrapped by user01 in the data) is row 44 on page 3;
         // wr_id 43 (row 4) is not scrapped yet

@@ -39,7 +39,8 @@ public class FormFragmentShopTest {
     public void shopListsOpenTheirItems() {
         MainActivity main = MainStart.start(null);
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
-        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragmentShop.class, "shop_id", "20") != null);
+        FormFragmentFeedTest.until(() -> FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "10").getAdapter().getItemCount() == 10
+                && FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "20").getAdapter().getItemCount() == 7);
         MainStart.settle(4);
         shadowOf(main).getNextStartedActivity();
 
@@ -57,7 +58,7 @@ public class FormFragmentShopTest {
 
         TabLayout menus = (TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "5").getView().findViewById(R.id.tablayout);
         menus.getTabAt(2).select();
-        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragmentShop.class, "shop_id", "3010") != null);
+        FormFragmentFeedTest.until(() -> FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010").getAdapter().getItemCount() == 8);
         MainStart.settle(4);
         RecyclerView clothes = FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010");
         assertEquals(8, clothes.getAdapter().getItemCount());

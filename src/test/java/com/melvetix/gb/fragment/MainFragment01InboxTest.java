@@ -69,13 +69,13 @@ public class MainFragment01InboxTest {
         MainActivity main = MainStart.start(null);
         push(101, "새 글: 칼럼 야경 이야기", "http://site.example/bbs/board.php?bo_table=board03&wr_id=1");
         push(102, "새 글: 인터뷰 산책 이야기", "http://site.example/bbs/board.php?bo_table=board02&wr_id=1");
-        AppScreens.step(300);
         View badge = main.findViewById(R.id.badge_text);
+        AppScreens.until(() -> badge.getVisibility() == View.VISIBLE);   // count() redraws it from a thread of its own
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", M.getBadge(main));
 
         main.findViewById(R.id.noti_icon).performClick();
-        AppScreens.step(300);
+        AppScreens.until(() -> ((ListView) MainPageViews.shownPage(main).findViewById(R.id.listView)).getChildCount() == 2);  // both rows laid out
         View page = MainPageViews.shownPage(main);
         ListView list = (ListView) page.findViewById(R.id.listView);
         assertEquals(2, list.getCount());
@@ -83,7 +83,8 @@ public class MainFragment01InboxTest {
         assertEquals(Color.BLACK, textColor(list, 0));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        AppScreens.step(300);
+        AppScreens.until(() -> shadowOf(main).peekNextStartedActivity() != null && M.getBadge(main).equals("1")
+                && textColor(list, 0) == Color.parseColor("#b4b4b4"));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(target_control.class.getName(), open.getComponent().getClassName());
         assertEquals("board02", open.getStringExtra("bo_table"));
@@ -94,13 +95,13 @@ public class MainFragment01InboxTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         page.findViewById(R.id.action_a).performClick();
-        AppScreens.step(300);
+        AppScreens.until(() -> badge.getVisibility() == View.GONE && textColor(list, 1) == Color.parseColor("#b4b4b4"));
         assertEquals(Color.parseColor("#b4b4b4"), textColor(list, 1));
         assertEquals("0", M.getBadge(main));
         assertEquals(View.GONE, badge.getVisibility());
 
         page.findViewById(R.id.action_b).performClick();
-        AppScreens.step(300);
+        AppScreens.until(() -> list.getCount() == 0 && page.findViewById(R.id.no_msg).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.no_msg).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.list_msg).getVisibility());

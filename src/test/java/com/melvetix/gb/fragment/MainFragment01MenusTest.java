@@ -42,6 +42,8 @@ public class MainFragment01MenusTest {
     @Test
     public void menusGiveTabsAndSubBoardsGiveSegmentsOrTabs() {
         MainActivity main = MainStart.start(null);
+        FormFragmentFeedTest.until(() -> ((TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "0").getView()
+                .findViewById(R.id.tablayout)).getTabCount() == 3 && MainStart.fragment(main, Type_01.class, "memu_group", "g_trip") != null);
         TabLayout menus = (TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "0").getView().findViewById(R.id.tablayout);
         assertEquals(3, menus.getTabCount());
         assertEquals("여행", menus.getTabAt(1).getText().toString());
@@ -53,13 +55,15 @@ public class MainFragment01MenusTest {
         assertEquals("칼럼", column.getText().toString());
         column.performClick();
         MainStart.settle(2);
+        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragment.class, "bo_table", "board03") != null);
         assertEquals(2, ((ViewPager) mag.getView().findViewById(R.id.viewpager_seg)).getCurrentItem());
         assertEquals("board03", MainStart.fragment(main, FormFragment.class, "bo_table", "board03").getArguments().getString("bo_table"));
 
         Type_01 trip = MainStart.fragment(main, Type_01.class, "memu_group", "g_trip");
         assertEquals(View.VISIBLE, shown(trip, R.id.segmented32));
         menus.getTabAt(2).select();
-        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragment.class, "bo_table", "board06") != null);
+        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragment.class, "bo_table", "board06") != null
+                && MainStart.fragment(main, Type_01.class, "memu_group", "g_story") != null);
         MainStart.settle(2);
         Type_01 story = MainStart.fragment(main, Type_01.class, "memu_group", "g_story");
         assertEquals(View.GONE, shown(story, R.id.segmented3));
@@ -68,7 +72,8 @@ public class MainFragment01MenusTest {
 
         AHBottomNavigation bar = (AHBottomNavigation) main.findViewById(R.id.bottom_navigation);
         bar.setCurrentItem(1);
-        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragmentComm.class, "bo_table", "board07") != null);
+        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragmentComm.class, "bo_table", "board07") != null
+                && ((TabLayout) MainStart.fragment(main, Type_Comm.class, "memu_group", "g_comm").getView().findViewById(R.id.tablayout)).getTabCount() == 5);
         MainStart.settle(2);
         Type_Comm comm = MainStart.fragment(main, Type_Comm.class, "memu_group", "g_comm");
         TabLayout boards = (TabLayout) comm.getView().findViewById(R.id.tablayout);
@@ -77,7 +82,8 @@ public class MainFragment01MenusTest {
         assertEquals(TabLayout.MODE_SCROLLABLE, boards.getTabMode());
 
         bar.setCurrentItem(2);
-        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragmentShop.class, "shop_id", "10") != null);
+        FormFragmentFeedTest.until(() -> MainStart.fragment(main, FormFragmentShop.class, "shop_id", "10") != null
+                && MainStart.fragment(main, Type_Shop.class, "memu_group", "10") != null);
         MainStart.settle(2);
         // shop menu "10" has no sub-categories: one list of its own id
         Type_Shop home = MainStart.fragment(main, Type_Shop.class, "memu_group", "10");

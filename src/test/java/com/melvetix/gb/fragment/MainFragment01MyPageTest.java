@@ -70,6 +70,8 @@ public class MainFragment01MyPageTest {
     public void aMemberSeesProfileEditsAndOpensAScrap() {
         MainActivity main = MainStart.start("user01");
         View page = tab(main, 3);
+        AppScreens.until(() -> text(page, R.id.nick_name).equals("하늘별") && ((RecyclerView) page.findViewById(R.id.mypage_viewpager)
+                .findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
         assertEquals("하늘별", text(page, R.id.nick_name));
         assertEquals("안녕하세요 하늘별입니다.\n잘 부탁드려요.", text(page, R.id.profile_memo));
         assertEquals("학생", text(page, R.id.work));
@@ -80,7 +82,7 @@ public class MainFragment01MyPageTest {
         RecyclerView scraps = (RecyclerView) page.findViewById(R.id.mypage_viewpager).findViewById(R.id.recyclerview);
         assertEquals(2, scraps.getAdapter().getItemCount());
         scraps.getLayoutManager().findViewByPosition(0).performClick();
-        AppScreens.step(300);
+        AppScreens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(target_control.class.getName(), open.getComponent().getClassName());
         assertEquals("board04", open.getStringExtra("bo_table"));
@@ -92,6 +94,8 @@ public class MainFragment01MyPageTest {
         MainActivity main = MainStart.start("user01");
         tab(main, 2);
         View page = tab(main, 3);
+        AppScreens.until(() -> text(page, R.id.point).equals("100P") && text(page, R.id.nick_name_shop).equals("하늘별")
+                && text(page, R.id.wishcnt).equals("2") && text(page, R.id.cartcnt).equals("1"));
         assertEquals("100P", text(page, R.id.point));
         assertEquals("하늘별", text(page, R.id.nick_name_shop));
         assertEquals("2", text(page, R.id.wishcnt));

@@ -54,20 +54,21 @@ public class MainFragment01SearchTest {
 
         text.setText("없는검색어");
         page.findViewById(R.id.search_img).performClick();
-        AppScreens.step(300);
+        AppScreens.until(() -> "해당 자료가 없습니다".equals(MainPageViews.lastToast()));
         assertEquals("해당 자료가 없습니다", MainPageViews.lastToast());
 
         text.setText("칼럼 야경");
         page.findViewById(R.id.search_img).performClick();
-        AppScreens.step(300);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerview);
+        AppScreens.until(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1
+                && list.getLayoutManager().findViewByPosition(0) != null);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("칼럼 야경 이야기 1", ((TextView) row.findViewById(R.id.subject)).getText().toString());
 
         row.performClick();
-        AppScreens.step(300);
+        AppScreens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(target_control.class.getName(), open.getComponent().getClassName());
         assertEquals("board03", open.getStringExtra("bo_table"));

@@ -41,13 +41,11 @@ public class SomansaStartTest {
         return (Map<String, Object>) SiteServer.start().api().data();
     }
 
-    /** Launches somansa as the launcher does (permissions already granted) and runs until it starts a screen or 4 s pass. */
+    /** Launches somansa as the launcher does (permissions already granted) and runs until it starts a screen or shows a dialog (bounded). */
     private static Activity launch() {
         M.setPermit("on", RuntimeEnvironment.getApplication());
         Activity somansa = Robolectric.buildActivity(somansa.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        for (int i = 0; i < 40 && shadowOf(somansa).peekNextStartedActivity() == null && ShadowDialog.getLatestDialog() == null; i++) {
-            AppScreens.step(100);
-        }
+        AppScreens.until(() -> shadowOf(somansa).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
         return somansa;
     }
 

@@ -36,9 +36,7 @@ public class SomansaTest {
     public void firstStartLooksUpTheSiteAndAsksForPermissions() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity somansa = Robolectric.buildActivity(somansa.class, launcher).setup().get();
-        for (int i = 0; i < 20 && shadowOf(somansa).peekNextStartedActivity() == null; i++) {
-            AppScreens.step(100);
-        }
+        AppScreens.until(() -> shadowOf(somansa).peekNextStartedActivity() != null);
         Intent next = shadowOf(somansa).getNextStartedActivity();
         assertEquals(PermitionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://site.example/", M.getProfile_app_url(somansa));

@@ -66,12 +66,16 @@ public class SplashStartTest {
     private void toSplash() {
         M.setPermit("on", RuntimeEnvironment.getApplication());
         Activity somansa = Robolectric.buildActivity(somansa.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        for (int i = 0; i < 40 && shadowOf(somansa).peekNextStartedActivity() == null; i++) {
-            AppScreens.step(100);
-        }
+        AppScreens.until(() -> shadowOf(somansa).peekNextStartedActivity() != null);
         started = SystemClock.uptimeMillis();
         splash = AppScreens.startNext();
         assertEquals(Splash.class, splash.getClass());
+        // gotoMain reads the site settings, so their answer must be in before the splash time runs
+        // out, and the splash time starts only once SplashAsync's worker has run: wait for both
+        // with the looper's clock held (step(0)) so the measured splash time stays the app's own
+        for (int i = 0; i < 250 && (M.getLogin(splash).equals("null") || M.getFirstCheck(splash).equals("null")); i++) {
+            AppScreens.step(0);
+        }
     }
 
     /** Runs the Splash in small steps (at most ~20 s) until it starts the next screen; waited = looper time since its start. */
@@ -103,9 +107,7 @@ public class SplashStartTest {
             }
         }
         ImageView image = (ImageView) splash.findViewById(R.id.splash_img);
-        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
-            AppScreens.step(50);
-        }
+        AppScreens.until(() -> image.getDrawable() != null);
         assertNotNull(image.getDrawable());  // the site's splash picture
         assertNull(ShadowDialog.getLatestDialog());  // no old-Android notice
         assertTrue((splash.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE) != 0);
@@ -115,7 +117,7 @@ public class SplashStartTest {
             assertEquals("on", stored(n));
         }
         String toSync = "{}";  // OneSignal keeps the tags to send in its own store once its sync timer runs
-        for (int i = 0; i < 15 && !toSync.contains("tags"); i++) {
+        for (int i = 0; i < 60 && !toSync.contains("tags"); i++) {
             AppScreens.step(1000);
             toSync = splash.getSharedPreferences("OneSignal", 0).getString("ONESIGNAL_USERSTATE_SYNCVALYES_TOSYNC_STATE", "{}");
         }
@@ -138,6 +140,12 @@ public class SplashStartTest {
         server("menu_web").put("s_admob_01_on", "on");
         server("menu_web").put("s_admob_key_01", "ca-app-pub-3940256099942544/1033173712");
         toSplash();
+        InterstitialAd admob = ReflectionHelpers.getStaticField(Splash.class, "mInterstitialAd");
+        for (int i = 0; i < 500 && (admob.getAdListener() == null || M.getLogin(splash).equals("null")); i++) {
+            AppScreens.step(20);
+            admob = ReflectionHelpers.getStaticField(Splash.class, "mInterstitialAd");
+        }
+        admob.getAdListener().onAdFailedToLoad(3);  // AdMob's answer: no fill
         assertEquals(AgreementActivity.class.getName(), splashToNext().getComponent().getClassName());
     }
 
@@ -146,15 +154,16 @@ public class SplashStartTest {
         server("menu_web").put("s_admob_01_on", "on");
         server("menu_web").put("s_admob_key_01", "ca-app-pub-3940256099942544/1033173712");
         server("menu").put("fb_ad_p", "1");
+        Splash.ad_result = false;  // static: may be left over from an earlier Splash
         toSplash();
         InterstitialAd admob = ReflectionHelpers.getStaticField(Splash.class, "mInterstitialAd");
         // until load_ad_admob has run and the site settings are in (gotoMain reads them)
-        for (int i = 0; i < 100 && (admob.getAdListener() == null || M.getLogin(splash).equals("null")); i++) {
+        for (int i = 0; i < 500 && (admob.getAdListener() == null || M.getLogin(splash).equals("null")); i++) {
             AppScreens.step(20);
             admob = ReflectionHelpers.getStaticField(Splash.class, "mInterstitialAd");
         }
         admob.getAdListener().onAdLoaded();  // AdMob's answer
-        for (int i = 0; i < 10 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 500 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             AppScreens.step(20);
         }
         assertEquals(AgreementActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -77,10 +77,7 @@ final class DetailSteps {
 
     /** Steps the looper until the condition holds (at most about 10 s); returns the condition. */
     static boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppScreens.step(100);
-        }
-        return condition.getAsBoolean();
+        return AppScreens.until(condition);
     }
 
     @SuppressWarnings("unchecked")

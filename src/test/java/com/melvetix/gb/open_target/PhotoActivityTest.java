@@ -38,6 +38,8 @@ public class PhotoActivityTest {
     public void opensThePostsPhotosAtThePageAsked() {
         DetailSteps.start("user01");
         SecondActivity_Webview_community post = (SecondActivity_Webview_community) DetailSteps.open(DetailSteps.row("board01", "3", "01"));
+        // the post's pictures come with its info request (parseJson_info)
+        DetailSteps.until(() -> org.robolectric.util.ReflectionHelpers.getField(post, "info_img_array") != null);
         SecondActivity_Webview_communityTest.bridge(post).getimg("2");
         Intent toPhotos = shadowOf(post).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), toPhotos.getComponent().getClassName());

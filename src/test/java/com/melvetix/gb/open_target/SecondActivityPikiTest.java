@@ -113,6 +113,8 @@ public class SecondActivityPikiTest {
     public void storyPagesLikeCommentShareGalleryAndMoreStories() {
         Activity piki = openStory("0");
         ViewPager pager = (ViewPager) piki.findViewById(R.id.activity_main_fra_list);
+        AppScreens.until(() -> pager.getAdapter().getCount() == 6 && text(page(piki, 0), R.id.piki_edit_name).equals("하늘별")
+                && text(page(piki, 1), R.id.sub_text).equals("전시 장면 1"));
         assertEquals(6, pager.getAdapter().getCount()); // cover, 4 pictures, more stories
         assertEquals("포토스토리 전시 이야기 1", text(page(piki, 0), R.id.piki_title));
         assertEquals("하늘별", text(page(piki, 0), R.id.piki_edit_name));
@@ -124,7 +126,7 @@ public class SecondActivityPikiTest {
         assertEquals("http://site.example/bbs/board.php?bo_table=board06&wr_id=1", shadowOf(piki).getNextStartedActivity().getDataString());
 
         piki.findViewById(R.id.heart_good).performClick();
-        steps(3);
+        AppScreens.until(() -> "2".equals(text(piki.getWindow().getDecorView(), R.id.heart_int)) && count("goods", "board06", "1") == 2);
         assertEquals(2, count("goods", "board06", "1"));
         assertEquals("2", text(piki.getWindow().getDecorView(), R.id.heart_int));
 
@@ -137,6 +139,7 @@ public class SecondActivityPikiTest {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.share_kakao).performClick();
         steps(3);
+        AppScreens.until(() -> "2".equals(post("board06", "1").get("share_cnt")) && text(piki.getWindow().getDecorView(), R.id.share_int).equals("2"));
         assertEquals("2", post("board06", "1").get("share_cnt"));
         assertEquals("2", text(piki.getWindow().getDecorView(), R.id.share_int));
 
@@ -159,6 +162,8 @@ public class SecondActivityPikiTest {
         // the last page: more stories of the board; a tap opens that story
         pager.setCurrentItem(5, false);
         steps(3);
+        AppScreens.until(() -> ((RecyclerView) page(piki, 5).findViewById(R.id.more_story_view)).getAdapter().getItemCount() == 8
+                && ((RecyclerView) page(piki, 5).findViewById(R.id.more_story_view)).getChildCount() > 0);
         RecyclerView more = (RecyclerView) page(piki, 5).findViewById(R.id.more_story_view);
         assertEquals(8, more.getAdapter().getItemCount());
         more.getChildAt(0).findViewById(R.id.item_background).performClick();
@@ -173,6 +178,8 @@ public class SecondActivityPikiTest {
     public void withCustomAdPagesTheSponsorPageOpensItsLink() {
         Activity piki = openStory("1");
         ViewPager pager = (ViewPager) piki.findViewById(R.id.activity_main_fra_list);
+        AppScreens.until(() -> pager.getAdapter().getCount() == 8 && text(page(piki, 2), R.id.page).equals("1/4")
+                && page(piki, 1).findViewById(R.id.piki_custom_ad_img).hasOnClickListeners());
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals("1/4", text(page(piki, 2), R.id.page));
         page(piki, 1).findViewById(R.id.piki_custom_ad_img).performClick();

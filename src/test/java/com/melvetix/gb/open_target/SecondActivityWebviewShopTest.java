@@ -70,6 +70,7 @@ public class SecondActivityWebviewShopTest {
 
         // the page has loaded: the bar with the shop links (posts_shop_url_contact, wr_9 parts 10 and 11) shows
         page.getWebChromeClient().onProgressChanged(web, 100);
+        AppScreens.until(() -> shop.findViewById(R.id.shop01btn).hasOnClickListeners());  // the post's shop links have come in
         assertEquals(View.VISIBLE, shop.findViewById(R.id.reply_sample_1_buttons).getVisibility());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.bottom01).getVisibility());
         shop.findViewById(R.id.shop01btn).performClick();

@@ -102,6 +102,8 @@ public class SecondActivity_Webview_communityTest {
         assertEquals(PAGE, page(c).getLastPostUrl());
         assertEquals("check_hbb=app_sub&check_type=content&hbb_id=user01", page(c).getLastPostData());
         assertTrue(DetailSteps.until(() -> text(c, R.id.count_reply).equals("3")));
+        DetailSteps.until(() -> text(c, R.id.share_count).equals("1")
+                && DetailSteps.post("board01", "1").get("wr_hit").equals(String.valueOf(hits + 1)));
         assertEquals("1", text(c, R.id.share_count));
         assertEquals(String.valueOf(hits + 1), DetailSteps.post("board01", "1").get("wr_hit"));
     }
@@ -162,6 +164,7 @@ public class SecondActivity_Webview_communityTest {
     @Test
     public void likesThePostAndReloadsTheCounter() {
         SecondActivity_Webview_community c = open("user01");
+        assertTrue(DetailSteps.until(() -> text(c, R.id.count_reply).equals("3")));  // the counters have come in
         String before = text(c, R.id.reply_good_count);
         c.findViewById(R.id.reply_good_layout).performClick();
 
@@ -274,6 +277,8 @@ public class SecondActivity_Webview_communityTest {
         SecondActivity_Webview_community c = open("admin");
         c.findViewById(R.id.action_a).performClick();
         DetailSteps.settle();
+        DetailSteps.until(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.nick_custom)).getText().length() > 0
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.recomment_text)).getText().length() > 0);
         Dialog d = ShadowDialog.getLatestDialog();
         String nick = ((TextView) d.findViewById(R.id.nick_custom)).getText().toString();
         String said = ((TextView) d.findViewById(R.id.recomment_text)).getText().toString();
@@ -295,7 +300,7 @@ public class SecondActivity_Webview_communityTest {
         ((EditText) d.findViewById(R.id.w_share)).setText("30");
         d.findViewById(R.id.recomment_submit).performClick();
 
-        assertTrue(DetailSteps.until(() -> text(c, R.id.reply_good_count).equals("40")));
+        assertTrue(DetailSteps.until(() -> text(c, R.id.reply_good_count).equals("40") && text(c, R.id.share_count).equals("30")));
         assertEquals("500", DetailSteps.post("board01", "1").get("wr_hit"));
         assertEquals("30", text(c, R.id.share_count));
     }

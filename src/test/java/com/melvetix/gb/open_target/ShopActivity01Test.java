@@ -79,6 +79,7 @@ public class ShopActivity01Test {
     @Test
     public void itemShowsInfoTabsWishShareAndContact() {
         Activity shop = openItem();
+        AppScreens.until(() -> text(shop, R.id.it_name).equals("데님 셔츠") && text(shop, R.id.scrap_txt).equals("찜하기 0"));
         assertEquals("데님 셔츠", text(shop, R.id.it_name));
         assertEquals("14000", text(shop, R.id.sale_price));
         assertEquals("15500", text(shop, R.id.ori_price));
@@ -107,13 +108,16 @@ public class ShopActivity01Test {
         assertEquals(0, wishes("1002", "user02"));
         shop.findViewById(R.id.it_scrap).performClick();
         AppScreens.step(200);
+        AppScreens.until(() -> text(shop, R.id.scrap_txt).equals("찜하기 1") && wishes("1002", "user02") == 1);
         assertEquals("찜하기 1", text(shop, R.id.scrap_txt));
         assertEquals(1, wishes("1002", "user02"));
         Activity again = openItem();
+        AppScreens.until(() -> text(again, R.id.scrap_txt).equals("찜하기 1"));
         assertEquals("찜하기 1", text(again, R.id.scrap_txt));
         assertEquals(1, wishes("1002", "user02"));
         again.findViewById(R.id.it_scrap).performClick();
         AppScreens.step(200);
+        AppScreens.until(() -> text(again, R.id.scrap_txt).equals("찜하기 0") && wishes("1002", "user02") == 0);
         assertEquals("찜하기 0", text(again, R.id.scrap_txt));
         assertEquals(0, wishes("1002", "user02"));
 
@@ -127,6 +131,8 @@ public class ShopActivity01Test {
         for (int i = 0; i < 3; i++) {
             AppScreens.step(200);
         }
+        AppScreens.until(() -> shadowOf(shop).peekNextStartedActivity() != null && "2".equals(item("1002").get("share_cnt"))
+                && text(shop, R.id.share_cnt).equals("공유 2"));
         Intent bandPost = shadowOf(shop).getNextStartedActivity();
         assertTrue(bandPost.getDataString(), bandPost.getDataString().startsWith("bandapp://create/post?text="));
         assertTrue(bandPost.getDataString(), bandPost.getDataString().contains("http://site.example/s/"));

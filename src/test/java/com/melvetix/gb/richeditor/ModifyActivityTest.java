@@ -74,6 +74,7 @@ public class ModifyActivityTest {
         Activity post = AppScreens.startNext();
         assertEquals(SecondActivity_Webview_community.class, post.getClass());
         steps(6);
+        AppScreens.until(() -> post.findViewById(R.id.action_a_modify).hasOnClickListeners());  // the owner's menu, after the post's data
         post.findViewById(R.id.multiple_actions_modify).findViewById(R.id.fab_expand_menu_button).performClick();
         post.findViewById(R.id.action_a_modify).performClick();
         Intent edit = shadowOf(post).getNextStartedActivity();
@@ -82,6 +83,8 @@ public class ModifyActivityTest {
         Activity editor = Robolectric.buildActivity(ModifyActivity.class, edit).setup().get();
         steps(3);
         EditText title = (EditText) editor.findViewById(R.id.title_text);
+        AppScreens.until(() -> title.getText().toString().equals("자유게시판 음악 이야기 1")
+                && ((RichTextEditorM) editor.findViewById(R.id.richEditorM)).buildEditData().size() > 2);  // the post, from the server
         assertEquals("자유게시판 음악 이야기 1", title.getText().toString());
         List<RichTextEditorM.EditData> column = ((RichTextEditorM) editor.findViewById(R.id.richEditorM)).buildEditData();
         assertEquals("음악에 관한 1번째 글입니다.", column.get(0).inputStr);
@@ -97,12 +100,20 @@ public class ModifyActivityTest {
         out.close();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         steps(3);
+        AppScreens.until(() -> {   // the upload runs on a worker thread
+            try {
+                return ((java.net.HttpURLConnection) new java.net.URL("http://site.example/data/file/board07/beach.png").openConnection()).getResponseCode() == 200;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
         java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL("http://site.example/data/file/board07/beach.png").openConnection();
         assertEquals(200, served.getResponseCode());
 
         title.setText("바다 이야기");
         editor.findViewById(R.id.button3).performClick();
         steps(3);
+        AppScreens.until(() -> "바다 이야기".equals(post("board07", "1").get("wr_subject")));
         Map<String, Object> saved = post("board07", "1");
         assertEquals("바다 이야기", saved.get("wr_subject"));
         String content = (String) saved.get("wr_content");
@@ -110,6 +121,7 @@ public class ModifyActivityTest {
         assertTrue(content, content.contains("<img src='http://site.example/data/file/board07/board07_01.png'>"));
         assertTrue(content, content.contains("<img src='http://site.example/data/file/board07/beach.png'>"));
         steps(8);
+        AppScreens.until(editor::isFinishing);
         assertTrue(editor.isFinishing());
     }
 
@@ -140,6 +152,7 @@ public class ModifyActivityTest {
         ((EditText) ((android.view.ViewGroup) column.getChildAt(0)).getChildAt(0)).setText("안녕하세요");
         editor.findViewById(R.id.button3).performClick();
         steps(3);
+        AppScreens.until(() -> "첫 글".equals(post("board07", String.valueOf(count("board07"))).get("wr_subject")));
         Map<String, Object> added = post("board07", String.valueOf(count("board07")));
         assertEquals("첫 글", added.get("wr_subject"));
         assertEquals("user03", added.get("mb_id"));

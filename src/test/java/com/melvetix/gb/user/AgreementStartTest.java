@@ -43,9 +43,10 @@ public class AgreementStartTest {
         M.setProfile_app_url("http://site.example/", app);
         M.setProfile_primary_dark("#303F9F", app);
         terms = Robolectric.buildActivity(AgreementActivity.class, new Intent()).setup().get();
-        for (int i = 0; i < 30 && !text(R.id.textViewWithScroll03).equals(texts.get("cf_push_msg")); i++) {
-            AppScreens.step(100);
-        }
+        // the three texts come in on the Volley queue's threads, in any order
+        AppScreens.until(() -> text(R.id.textViewWithScroll01).equals(texts.get("cf_stipulation"))
+                && text(R.id.textViewWithScroll02).equals(texts.get("cf_privacy"))
+                && text(R.id.textViewWithScroll03).equals(texts.get("cf_push_msg")));
     }
 
     @After

@@ -47,18 +47,14 @@ public class PermitionStartTest {
     /** The first run: somansa looks the site up and, with no Permit stored, opens the permission screen. */
     private static Activity firstRun() {
         Activity somansa = Robolectric.buildActivity(somansa.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        for (int i = 0; i < 40 && shadowOf(somansa).peekNextStartedActivity() == null; i++) {
-            AppScreens.step(100);
-        }
+        AppScreens.until(() -> shadowOf(somansa).peekNextStartedActivity() != null);
         Activity screen = AppScreens.startNext();
         assertEquals(PermitionActivity.class, screen.getClass());
         return screen;
     }
 
     private static Activity nextAfter(Activity from) {
-        for (int i = 0; i < 40 && shadowOf(from).peekNextStartedActivity() == null; i++) {
-            AppScreens.step(100);
-        }
+        AppScreens.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return AppScreens.startNext();
     }
 
@@ -92,6 +88,7 @@ public class PermitionStartTest {
 
     @Test
     public void backTwiceExits() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(PermitionActivity.class, "EXITBack", false);  // static: outlives an earlier run of the screen
         Activity screen = firstRun();
         pressBack(screen);
         assertFalse(screen.isFinishing());

@@ -49,10 +49,13 @@ public class Profile_modifyActivityTest {
         MainActivity main = MainStart.start("user01");
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(3).performClick();
         MainStart.settle(2);
+        AppScreens.until(() -> MainPageViews.shownPage(main).findViewById(R.id.modify_btn) != null);
         MainPageViews.shownPage(main).findViewById(R.id.modify_btn).performClick();
         Activity edit = AppScreens.startNext();
         assertEquals(Profile_modifyActivity.class, edit.getClass());
         MainStart.settle(2);
+        AppScreens.until(() -> ((EditText) edit.findViewById(R.id.etc_info)).getText().toString().equals("안녕하세요 하늘별입니다.\n잘 부탁드려요.")
+                && ((EditText) edit.findViewById(R.id.nick_name)).getText().toString().equals("하늘별"));   // the member's data, from the server
         assertEquals("하늘별", ((EditText) edit.findViewById(R.id.nick_name)).getText().toString());
         EditText memo = (EditText) edit.findViewById(R.id.etc_info);
         assertEquals("안녕하세요 하늘별입니다.\n잘 부탁드려요.", memo.getText().toString());
@@ -60,7 +63,7 @@ public class Profile_modifyActivityTest {
         memo.setText("사진 찍으러 다녀요\n주말마다");
         edit.findViewById(R.id.agree_button).performClick();
         assertTrue(UserSteps.shows(edit, "정보 수정이 완료되었습니다"));
-        MainStart.settle(4);
+        AppScreens.until(edit::isFinishing);
         assertTrue(edit.isFinishing());
 
         Map<String, Object> m = UserSteps.member("user01");
@@ -75,6 +78,8 @@ public class Profile_modifyActivityTest {
         inst.callActivityOnPause(main);
         inst.callActivityOnResume(main);
         MainStart.settle(4);
+        AppScreens.until(() -> ((TextView) MainPageViews.shownPage(main).findViewById(R.id.profile_memo)).getText().toString()
+                .equals("사진 찍으러 다녀요\n주말마다"));
         View page = MainPageViews.shownPage(main);
         assertEquals("사진 찍으러 다녀요\n주말마다", ((TextView) page.findViewById(R.id.profile_memo)).getText().toString());
         assertEquals("학생", ((TextView) page.findViewById(R.id.work)).getText().toString());

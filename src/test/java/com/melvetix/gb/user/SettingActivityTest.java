@@ -67,8 +67,10 @@ public class SettingActivityTest {
         return a.findViewById(id).getVisibility();
     }
 
-    private static String dialogText(int id) {
+    /** The text of the dialog on top, once it shows the expected text (it comes from the server). */
+    private static String dialogText(int id, Object expected) {
         MainStart.settle(2);
+        AppScreens.until(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString().equals(expected));
         Dialog d = ShadowDialog.getLatestDialog();
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -87,6 +89,7 @@ public class SettingActivityTest {
 
         s.findViewById(R.id.logout).performClick();
         AppScreens.step(100);
+        AppScreens.until(s::isFinishing);
         assertTrue(s.isFinishing());
         assertEquals(1, shadowOf(s).getResultCode());
         assertEquals("null", M.getToken(app));
@@ -111,6 +114,7 @@ public class SettingActivityTest {
         s.findViewById(R.id.widthraw).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         MainStart.settle(4);
+        AppScreens.until(() -> UserSteps.member("user04") == null && s.isFinishing());
         assertNull(UserSteps.member("user04"));
         assertEquals("null", M.getToken(app));
         assertEquals("null", M.getMB_ID(app));
@@ -130,6 +134,7 @@ public class SettingActivityTest {
 
         s.findViewById(R.id.setting_login).performClick();
         MainStart.settle(4);
+        AppScreens.until(() -> UserSteps.member("GUEST77") == null && shadowOf(s).getResultCode() == 1);
         assertNull(UserSteps.member("GUEST77"));
         assertEquals("null", M.getMB_ID(app));
         assertEquals(1, shadowOf(s).getResultCode());
@@ -141,12 +146,13 @@ public class SettingActivityTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> texts = (Map<String, Object>) SiteServer.start().api().data().get("texts");
         s.findViewById(R.id.privacy01).performClick();
-        assertEquals(texts.get("cf_stipulation"), dialogText(R.id.textViewWithScroll));
+        assertEquals(texts.get("cf_stipulation"), dialogText(R.id.textViewWithScroll, texts.get("cf_stipulation")));
         s.findViewById(R.id.privacy02).performClick();
-        assertEquals(texts.get("cf_privacy"), dialogText(R.id.textViewWithScroll));
+        assertEquals(texts.get("cf_privacy"), dialogText(R.id.textViewWithScroll, texts.get("cf_privacy")));
         s.findViewById(R.id.privacy03).performClick();
-        assertEquals(texts.get("cf_push_msg"), dialogText(R.id.textViewWithScroll));
+        assertEquals(texts.get("cf_push_msg"), dialogText(R.id.textViewWithScroll, texts.get("cf_push_msg")));
 
+        AppScreens.until(() -> ((TextView) s.findViewById(R.id.market_ver_text)).getText().toString().startsWith("1.0("));  // store page read by an AsyncTask
         assertTrue(((TextView) s.findViewById(R.id.market_ver_text)).getText().toString().startsWith("1.0("));
 
         assertEquals(View.VISIBLE, shown(s, R.id.setting_admin_contract));

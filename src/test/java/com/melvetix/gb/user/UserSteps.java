@@ -41,23 +41,15 @@ final class UserSteps {
         return app;
     }
 
-    /** Steps the looper until the activity starts another one (or ~4 s pass); that intent, or null. */
+    /** Steps the looper until the activity starts another one (bounded: AppScreens.until); that intent, or null. */
     static Intent nextStarted(Activity a) {
-        for (int i = 0; i < 40 && shadowOf(a).peekNextStartedActivity() == null; i++) {
-            AppScreens.step(100);
-        }
+        AppScreens.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Steps the looper until the text shows in the activity's window (or ~2 s pass). */
+    /** Steps the looper until the text shows in the activity's window (bounded: AppScreens.until). */
     static boolean shows(Activity a, String text) {
-        for (int i = 0; i < 40; i++) {
-            if (AppScreens.visibleTexts(a.getWindow().getDecorView()).contains(text)) {
-                return true;
-            }
-            AppScreens.step(50);
-        }
-        return false;
+        return AppScreens.until(() -> AppScreens.visibleTexts(a.getWindow().getDecorView()).contains(text));
     }
 
     /** The server replacement's member with this id, or null. */
