@@ -74,6 +74,7 @@ public class Api {
 
     private final Map<String, Object> store;
     private final Map<String, Object> central;
+    private final Map<String, Object> facebook;
     private final Map<String, Object> site;
     private final String base;
     private final int pageSize;
@@ -100,6 +101,7 @@ public class Api {
         Map<String, Object> root = (Map<String, Object>) Json.parse(dataJson);
         store = map(root.get("store"));
         central = map(root.get("central"));
+        facebook = map(root.get("facebook"));
         site = map(root.get("site"));
         base = str(site.get("url"));
         pageSize = ((Number) site.get("page_size")).intValue();
@@ -128,6 +130,9 @@ public class Api {
                 return central(p);
             }
             return Reply.notFound(path);
+        }
+        if (list(facebook.get("hosts")).contains(host)) {
+            return graph(path, p);
         }
         if (!list(site.get("hosts")).contains(host)) {
             return Reply.notFound(host);
@@ -168,6 +173,27 @@ public class Api {
         return Reply.text("<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + esc(app.get("title"))
                 + "</title></head><body><h1 itemprop=\"name\">" + esc(app.get("title")) + "</h1><div class=\"content\""
                 + " itemprop=\"softwareVersion\"> " + esc(app.get("version")) + " </div></body></html>");
+    }
+
+    /** Graph API (over HTTPS): /v2.x/me?fields=... of the account the access token belongs to. */
+    private Reply graph(String path, Map<String, String> p) {
+        if (!path.matches("(/v\\d+\\.\\d+)?/me")) {
+            return Reply.notFound(path);
+        }
+        List<Map<String, Object>> accounts = list(facebook.get("accounts"));
+        for (Map<String, Object> account : accounts) {
+            if (account.get("token").equals(p.get("access_token"))) {
+                Map<String, Object> me = new LinkedHashMap<>();
+                for (String field : p.getOrDefault("fields", "id,name").split(",")) {
+                    if (!field.equals("token") && account.containsKey(field)) {
+                        me.put(field, account.get(field));
+                    }
+                }
+                return Reply.json(me);
+            }
+        }
+        return new Reply(400, "application/json; charset=utf-8", Json.write(obj("error", obj("message", "Invalid OAuth access token.",
+                "type", "OAuthException", "code", 190))).getBytes(StandardCharsets.UTF_8));
     }
 
     private Reply central(Map<String, String> p) {

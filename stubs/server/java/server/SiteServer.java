@@ -30,7 +30,8 @@ import java.util.concurrent.Executors;
 public class SiteServer {
 
     private static SiteServer running;
-    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"};
+    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts",
+            "https.proxyHost", "https.proxyPort"};
     private static final Map<String, String> savedProps = new LinkedHashMap<>();
 
     private final HttpServer http;
@@ -78,6 +79,8 @@ public class SiteServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(running.port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(running.port()));
         if (log) {
             System.out.println("[server] listening on 127.0.0.1:" + running.port() + " (http proxy)");
         }
@@ -113,14 +116,15 @@ public class SiteServer {
     }
 
     static String loadData() throws IOException {
-        InputStream in = SiteServer.class.getResourceAsStream("/server/site.json");
-        if (in == null) {
-            // run from the project folder without the test class path
-            return new String(Files.readAllBytes(new File("stubs/server/data/server/site.json").toPath()), StandardCharsets.UTF_8);
-        }
-        try (InputStream s = in) {
+        try (InputStream s = open("site.json")) {
             return new String(s.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A file of stubs/server/data/server, from the test class path or (run from the project folder) the folder. */
+    static InputStream open(String name) throws IOException {
+        InputStream in = SiteServer.class.getResourceAsStream("/server/" + name);
+        return in != null ? in : Files.newInputStream(new File("stubs/server/data/server/" + name).toPath());
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -315,7 +319,10 @@ public class SiteServer {
      * Front door on its own loopback port. The JDK's HttpURLConnection (unlike Android's) sends
      * URLs as written, with raw spaces and UTF-8 bytes (the app appends unencoded nicknames and
      * search words), which HttpServer refuses with 400. This relay percent-encodes such bytes in
-     * each request line and passes everything else through unchanged.
+     * each request line and passes everything else through unchanged. An HTTPS proxy request
+     * (CONNECT host:443) is answered as the host itself: TLS with the certificate in
+     * server/graph.p12 (graph.facebook.com; the test JVM's trust store), the plain HTTP inside
+     * passed on with its Host header.
      */
     static final class Relay {
         final ServerSocket server;
@@ -328,7 +335,6 @@ public class SiteServer {
                         Socket client = server.accept();
                         Socket back = new Socket(InetAddress.getLoopbackAddress(), target);
                         daemon(() -> requests(client, back));
-                        daemon(() -> copy(back, client));
                     } catch (IOException e) {
                         // closed
                     }
@@ -369,8 +375,19 @@ public class SiteServer {
             try {
                 InputStream in = new java.io.BufferedInputStream(from.getInputStream());
                 OutputStream out = new java.io.BufferedOutputStream(to.getOutputStream());
-                byte[] line;
-                while ((line = readLine(in)) != null) {
+                byte[] line = readLine(in);
+                if (line != null && new String(line, StandardCharsets.ISO_8859_1).startsWith("CONNECT ")) {
+                    while ((line = readLine(in)) != null && line.length > 2) {
+                        // proxy headers
+                    }
+                    from.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    from = tls(from);
+                    in = new java.io.BufferedInputStream(from.getInputStream());
+                    line = readLine(in);
+                }
+                Socket client = from;
+                daemon(() -> copy(to, client));
+                for (; line != null; line = readLine(in)) {
                     if (line.length <= 2) {
                         out.write(line);
                         continue;
@@ -416,6 +433,25 @@ public class SiteServer {
             } finally {
                 closeQuietly(from);
                 closeQuietly(to);
+            }
+        }
+
+        /** The server side of TLS on the accepted socket, with the key in server/graph.p12. */
+        private static Socket tls(Socket socket) throws IOException {
+            try (InputStream in = open("graph.p12")) {
+                char[] password = "site-server".toCharArray();
+                java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+                keys.load(in, password);
+                javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(keys, password);
+                javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+                context.init(kmf.getKeyManagers(), null, null);
+                javax.net.ssl.SSLSocket ssl = (javax.net.ssl.SSLSocket) context.getSocketFactory()
+                        .createSocket(socket, socket.getInetAddress().getHostAddress(), socket.getPort(), true);
+                ssl.setUseClientMode(false);
+                return ssl;
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IOException(e);
             }
         }
 

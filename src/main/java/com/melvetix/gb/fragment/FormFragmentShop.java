@@ -594,18 +594,6 @@ public class FormFragmentShop extends Fragment {
 						}
 
 						layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-						recyclerView.setLayoutManager(layoutManager);
-						recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-							@Override
-							public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-								super.getItemOffsets(outRect, view, parent, state);
-								outRect.top = 0;
-								outRect.right = 0;
-								outRect.left = 0;
-								outRect.bottom = 0;
-							}
-						});
-						recyclerView.setAdapter(mRecyclerAdapter);
 						item.setViewType(type);
 						itemInfos.add(item);
 					}

@@ -58,13 +58,31 @@ public class FormFragmentShopTest {
 
         TabLayout menus = (TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "5").getView().findViewById(R.id.tablayout);
         menus.getTabAt(2).select();
-        FormFragmentFeedTest.until(() -> FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010").getAdapter().getItemCount() == 8);
+        FormFragmentFeedTest.until(() -> FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010").getAdapter().getItemCount() == 21);
         MainStart.settle(4);
         RecyclerView clothes = FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010");
-        assertEquals(8, clothes.getAdapter().getItemCount());
+        assertEquals(21, clothes.getAdapter().getItemCount());
         FormFragmentFeedTest.row(clothes, 1).findViewById(R.id.buy_btn).performClick();
         open = FormFragmentFeedTest.started(main);
         assertEquals("shop01", open.getStringExtra("target_skin"));
         assertEquals("1001", open.getStringExtra("wr_id"));
+    }
+
+    @Test
+    public void categoryListPagesOn() {
+        MainActivity main = MainStart.start(null);
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
+        FormFragmentFeedTest.until(() -> ((TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "5").getView().findViewById(R.id.tablayout)).getTabCount() > 2);
+        ((TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "5").getView().findViewById(R.id.tablayout)).getTabAt(2).select();
+        // category 3010 holds 23 items: banner + page 1 (20), then page 2 (3) once the end is reached
+        FormFragmentFeedTest.until(() -> FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010").getAdapter().getItemCount() == 21);
+        MainStart.settle(4);
+        RecyclerView clothes = FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010");
+        assertEquals(21, clothes.getAdapter().getItemCount());
+        clothes.scrollToPosition(20);
+        MainStart.settle(2);
+        clothes.scrollBy(0, 100);
+        FormFragmentFeedTest.until(() -> clothes.getAdapter().getItemCount() == 24);
+        assertEquals(24, clothes.getAdapter().getItemCount());
     }
 }

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.kakao.auth.Session;
 import com.melvetix.gb.MainActivity;
 import com.melvetix.gb.R;
@@ -24,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import server.SiteServer;
 
@@ -59,9 +67,32 @@ public class CLoginActivityTest {
         assertEquals("카카오친구", next.getStringExtra("name"));
         assertEquals("friend@kakao.example", next.getStringExtra("email"));
         assertEquals("http://site.example/data/member/user02.png", next.getStringExtra("profileImgUrl"));
+    }
 
+    @Test
+    @Config(shadows = ShadowGraphRequest.class)
+    public void facebookSignInAsksGraphForTheAccount() throws Exception {
+        Activity login = Robolectric.buildActivity(CLoginActivity.class).setup().get();
         login.findViewById(R.id.fb_login).performClick();
-        assertEquals(FacebookActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+        // Facebook's part: FacebookActivity answers with the LoginClient.Result of the granted token.
+        Parcelable request = started.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("EAAfbtoken4242", FacebookSdk.getApplicationId(), "10215551234567890",
+                Arrays.asList("public_profile", "email"), null, AccessTokenSource.WEB_VIEW, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        shadowOf(login).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+        Intent next = UserSteps.nextStarted(login);
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("facebook", next.getStringExtra("mode"));
+        assertEquals("10215551234567890", next.getStringExtra("id"));
+        assertEquals("김페북", next.getStringExtra("name"));
+        assertEquals("fbfriend@mail.example", next.getStringExtra("email"));
+        assertEquals("https://graph.facebook.com/10215551234567890/picture?type=large", next.getStringExtra("profileImgUrl"));
+        assertEquals("FB", M.getLogin_case(app));
     }
 
     @Test
