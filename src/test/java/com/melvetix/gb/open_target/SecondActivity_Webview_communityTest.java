@@ -188,11 +188,14 @@ public class SecondActivity_Webview_communityTest {
     }
 
     @Test
-    public void sharesToBandKakaoTalkAndFacebookAndCountsEachShare() {
+    public void sharesToBandKakaoTalkKakaoStoryAndFacebookAndCountsEachShare() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET); // granted at install
+        M.setLoginMode("kakao", RuntimeEnvironment.getApplication());  // a Kakao-signed-in member may post to KakaoStory
+        System.setProperty("kakao.account", "1234567,카카오친구,kakao@mail.example,http://site.example/data/member/user01.png");
+        com.kakao.auth.Session.getCurrentSession().open(com.kakao.auth.AuthType.KAKAO_LOGIN_ALL, null);
         SecondActivity_Webview_community c = open("user01");
         int shares = Integer.parseInt((String) DetailSteps.post("board01", "1").get("share_cnt"));
-        int[] ids = {R.id.share_band, R.id.share_kakao, R.id.share_fb};
+        int[] ids = {R.id.share_band, R.id.share_kakao, R.id.share_kas, R.id.share_fb};
         for (int id : ids) {
             bridge(c).dialog_share();
             DetailSteps.settle();
@@ -209,6 +212,7 @@ public class SecondActivity_Webview_communityTest {
         // Band is not installed: its store page; Facebook: the SDK's share dialog.
         assertTrue(started.toString(), started.contains("market://details?id=com.nhn.android.band"));
         assertTrue(started.toString(), started.contains("com.facebook.FacebookActivity"));
+        System.clearProperty("kakao.account");
     }
 
     @Test
