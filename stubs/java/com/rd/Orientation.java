@@ -5,6 +5,5 @@
 package com.rd;
 
 public enum Orientation {
-    HORIZONTAL,
-    VERTICAL
+    HORIZONTAL
 }

@@ -16,8 +16,7 @@ import java.util.EnumSet;
 public class NativeAd implements Ad {
 
     public enum MediaCacheFlag {
-        ICON,
-        IMAGE;
+        ;
 
         public static final EnumSet<MediaCacheFlag> ALL = EnumSet.allOf(MediaCacheFlag.class);
     }

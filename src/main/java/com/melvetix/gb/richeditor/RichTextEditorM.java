@@ -29,10 +29,6 @@ public class RichTextEditorM extends ScrollView {
     // each image's file path or URL (Glide owns the views' tags)
     private Map<View, String> imagePaths = new HashMap<View, String>();
 
-    public RichTextEditorM(Context context) {
-        this(context, null);
-    }
-
     public RichTextEditorM(Context context, AttributeSet attrs) {
         super(context, attrs);
 
