@@ -92,6 +92,7 @@ public class Api {
     private final Map<String, byte[]> imageCache = new HashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final List<String> shortUrls = new ArrayList<>();
+    private final Map<String, Integer> crewCounts = new HashMap<>();
     private final Random random = new Random(1);
     private int customIdTurn;
     private int customCommentTurn;
@@ -205,7 +206,19 @@ public class Api {
             }
             return Reply.json(obj("profile", s));
         }
+        if (cmd.equals("pileInfo")) {   // the crew's partner apps shown in an app's crew tab
+            return Reply.json(obj("posts", map(central.get("partners")).get(p.getOrDefault("board", ""))));
+        }
+        if (cmd.equals("posts_crew_count") || cmd.equals("posts_crew_click_count")) {
+            crewCounts.merge(cmd + " " + p.getOrDefault("package_name", ""), 1, Integer::sum);
+            return Reply.text("done");
+        }
         return Reply.notFound("cmd " + cmd);
+    }
+
+    /** How often posts_crew_count (crew tab opened) or posts_crew_click_count (partner tapped) came for a package. */
+    public int crewCount(String cmd, String packageName) {
+        return crewCounts.getOrDefault(cmd + " " + packageName, 0);
     }
 
     private Object command(String cmd, Map<String, String> p, Map<String, Upload> files) {

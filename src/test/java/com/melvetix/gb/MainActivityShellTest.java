@@ -3,10 +3,13 @@ package com.melvetix.gb;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.melvetix.gb.helper.M;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Api;
 import server.SiteServer;
 
 /** Issue 4, job 1: the main shell's bottom bar, section themes, logo and crew tab. */
@@ -79,7 +83,21 @@ public class MainActivityShellTest {
         assertEquals(5, bar.getItemsCount());
         shadowOf(main).getNextStartedActivity();
         bar.setCurrentItem(4);
-        assertEquals(PileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent toCrew = shadowOf(main).getNextStartedActivity();
+        assertEquals(PileActivity.class.getName(), toCrew.getComponent().getClassName());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.container)).getCurrentItem());
+
+        // the crew screen lists the partner apps from the central host; a tap counts and opens the store page
+        PileActivity crew = Robolectric.buildActivity(PileActivity.class, toCrew).setup().get();
+        LinearLayout list = (LinearLayout) crew.findViewById(R.id.pile_list);
+        AppScreens.until(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+        assertEquals("예시여행", ((TextView) list.getChildAt(0).findViewById(R.id.pile_name)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals("market://details?id=com.example.recipe", shadowOf(crew).getNextStartedActivity().getDataString());
+        Api api = SiteServer.start().api();
+        AppScreens.until(() -> api.crewCount("posts_crew_click_count", "com.example.recipe") == 1);
+        assertEquals(1, api.crewCount("posts_crew_count", crew.getPackageName()));
+        assertEquals(1, api.crewCount("posts_crew_click_count", "com.example.recipe"));
     }
 }

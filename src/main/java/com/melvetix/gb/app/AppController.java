@@ -11,12 +11,15 @@ import com.android.volley.toolbox.Volley;
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.melvetix.gb.MainActivity;
+import com.melvetix.gb.fragment.MainFragment01;
 import com.melvetix.gb.helper.M;
 import com.melvetix.gb.intro.somansa;
 import com.melvetix.gb.msgbox.BookDatabase;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,10 +50,11 @@ public class AppController extends Application implements OneSignal.Notification
 
     @Override
     public void notificationReceived(OSNotification notification) {
+        JSONObject data = notification.payload.additionalData != null ? notification.payload.additionalData : new JSONObject();
         BookDatabase database = new BookDatabase(this);
         database.open();
-        database.insertRecord(notification.payload.additionalData.optString("type"), notification.payload.title,
-                notification.payload.additionalData.optString("target_url"), "false", String.valueOf(notification.androidNotificationId),
+        database.insertRecord(data.optString("type"), notification.payload.title,
+                data.optString("target_url"), "false", String.valueOf(notification.androidNotificationId),
                 new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date()));
         database.close();
         M.setBadge(String.valueOf(Integer.parseInt(M.getBadge(this)) + 1), this);
@@ -58,6 +62,7 @@ public class AppController extends Application implements OneSignal.Notification
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
                     MainActivity.count();
+                    MainFragment01.r_c();
                 }
             });
         }
@@ -66,7 +71,10 @@ public class AppController extends Application implements OneSignal.Notification
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
         Intent intent = new Intent(this, somansa.class);
-        intent.putExtra("target_url", result.notification.payload.additionalData.optString("target_url"));
+        JSONObject data = result.notification.payload.additionalData;
+        if (data != null && !data.optString("target_url").equals("")) {
+            intent.putExtra("target_url", data.optString("target_url"));
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }

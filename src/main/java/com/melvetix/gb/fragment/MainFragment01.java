@@ -1144,6 +1144,11 @@ public class MainFragment01 extends Fragment {
                     {
                     }
 
+                    count_posts_int.setText(count_posts);
+                    rank.setText(rankValue);
+                    mp_level_title.setText(mpLevel);
+                    followed_int.setText(followed);
+
                     nick_name.setText(mb_name);
 
                     Uri uri = Uri.parse(profielImgUrl);

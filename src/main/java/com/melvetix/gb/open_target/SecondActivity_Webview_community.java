@@ -2305,7 +2305,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                     break;
                 case MotionEvent.ACTION_UP:
                     // 버튼안에서 up되었을 때
-                    if ((motion.getX()) >= 0 && (motion.getY()) >= 0 && (motion.getX()) <= v.getX() && (motion.getY()) <= v.getY()) {
+                    if ((motion.getX()) >= 0 && (motion.getY()) >= 0 && (motion.getX()) <= v.getWidth() && (motion.getY()) <= v.getHeight()) {
                         txt.setText("서버 전송 중..." );
                         txt.setBackgroundColor(getResources().getColor(R.color.recording) );
                         if (secs<1){
@@ -2399,7 +2399,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     //좌표가 안에 있을 때
-                    if ((motion.getX()) >= 0 && (motion.getY()) >= 0 && (motion.getX()) <= v.getX() && (motion.getY()) <= v.getY()) {
+                    if ((motion.getX()) >= 0 && (motion.getY()) >= 0 && (motion.getX()) <= v.getWidth() && (motion.getY()) <= v.getHeight()) {
                         txt.setBackgroundColor(getResources().getColor(R.color.recording) );
                         txt.setText("녹음 중 입니다. 취소하려면 바깥으로 이동하세요." );
                         timer.setVisibility(View.VISIBLE);

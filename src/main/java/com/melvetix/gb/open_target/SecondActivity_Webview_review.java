@@ -328,7 +328,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
 
                 case MotionEvent.ACTION_UP:
 
-                    if ((event.getX() >= 0 && event.getY() >= 0 && event.getX() <= v.getX() && event.getY() <= v.getY())) {
+                    if ((event.getX() >= 0 && event.getY() >= 0 && event.getX() <= v.getWidth() && event.getY() <= v.getHeight())) {
 
                         txt.setText("서버 전송 중...");
                         txt.setBackgroundColor(getResources().getColor(R.color.recording));
@@ -422,7 +422,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if ((event.getX() >= 0 && event.getY() >= 0 && event.getX() <= v.getX() && event.getY() <= v.getY())) {
+                    if ((event.getX() >= 0 && event.getY() >= 0 && event.getX() <= v.getWidth() && event.getY() <= v.getHeight())) {
 
                         txt.setBackgroundColor(getResources().getColor(R.color.recording));
                         txt.setText("녹음 중 입니다. 취소하려면 바깥으로 이동하세요.");
@@ -1875,7 +1875,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
 
     public void comment_insert2(String wr_name, String comment) {
         final String Comment_ori = "@" + wr_name + " - " + comment;
-        final String Comment = Comment_ori;
+        final String Comment = URLEncoder.encode(Comment_ori);
         final String url = M.getProfile_app_url(SecondActivity_Webview_review.this) + "api.php?cmd=set_comment2&bo_name=" + bo_name + "&wr_id=" + wr_id + "&mb_id=" + M.getMB_ID(SecondActivity_Webview_review.this) + "&wr_comment=" + Comment + "&wr_num=" + wr_num + "&wr_name=" + wr_name;
 
 
@@ -1933,7 +1933,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
 
     public void review_insert(String star, String review) {
         final String star_ori = star;
-        final String review_ori = review.toString();
+        final String review_ori = URLEncoder.encode(review.toString());
         final String url = M.getProfile_app_url(SecondActivity_Webview_review.this) + "api.php?cmd=set_review&bo_name=" + bo_name + "&wr_id=" + wr_id + "&mb_id=" + M.getMB_ID(SecondActivity_Webview_review.this) + "&star=" + star + "&review=" + review_ori;
 
 

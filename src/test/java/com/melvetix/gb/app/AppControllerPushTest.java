@@ -1,6 +1,7 @@
 package com.melvetix.gb.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.melvetix.gb.MainActivity;
 import com.melvetix.gb.MainStart;
 import com.melvetix.gb.R;
 import com.melvetix.gb.helper.M;
+import com.melvetix.gb.intro.Splash;
 import com.melvetix.gb.intro.somansa;
 import com.melvetix.gb.msgbox.BookDatabase;
 import com.melvetix.gb.msgbox.BookInfo;
@@ -109,5 +111,33 @@ public class AppControllerPushTest {
         assertNotNull(post);
         assertEquals("board03", post.getStringExtra("bo_table"));
         assertEquals("1", post.getStringExtra("wr_id"));
+    }
+
+    @Test
+    public void aPushWithoutDataIsStoredCountedAndOpensTheAppsNextScreen() {
+        MainActivity main = MainStart.start(null);
+        OSNotification n = new OSNotification();
+        n.androidNotificationId = 8;
+        n.payload = new OSNotificationPayload();
+        n.payload.title = "이번 주 소식";
+        AppController.getInstance().notificationReceived(n);
+        AppScreens.until(() -> main.findViewById(R.id.badge_text).getVisibility() == View.VISIBLE);
+        assertEquals("1", M.getBadge(main));
+        BookDatabase box = new BookDatabase(main);
+        box.open();
+        List<BookInfo> rows = box.selectAll();
+        box.close();
+        assertEquals(1, rows.size());
+        assertEquals("", rows.get(0).getType());
+        assertEquals("", rows.get(0).getTargeturl());
+
+        OSNotificationOpenResult opened = new OSNotificationOpenResult();
+        opened.notification = n;
+        AppController.getInstance().notificationOpened(opened);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertFalse(start.hasExtra("target_url"));
+        Robolectric.buildActivity(somansa.class, start).setup();
+        AppScreens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Splash.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -67,17 +67,19 @@ public class MainFragment01InboxTest {
     @Test
     public void messagesAreListedReadOpenedMarkedAndDeleted() throws Exception {
         MainActivity main = MainStart.start(null);
+        main.findViewById(R.id.noti_icon).performClick();
+        AppScreens.until(() -> MainPageViews.shownPage(main).findViewById(R.id.listView) != null);
+        View page = MainPageViews.shownPage(main);
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        assertEquals(0, list.getCount());
+
+        // pushes that come while the box is open show in it
         push(101, "새 글: 칼럼 야경 이야기", "http://site.example/bbs/board.php?bo_table=board03&wr_id=1");
         push(102, "새 글: 인터뷰 산책 이야기", "http://site.example/bbs/board.php?bo_table=board02&wr_id=1");
         View badge = main.findViewById(R.id.badge_text);
-        AppScreens.until(() -> badge.getVisibility() == View.VISIBLE);   // count() redraws it from a thread of its own
+        AppScreens.until(() -> badge.getVisibility() == View.VISIBLE && list.getChildCount() == 2);   // count() redraws it from a thread of its own
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", M.getBadge(main));
-
-        main.findViewById(R.id.noti_icon).performClick();
-        AppScreens.until(() -> ((ListView) MainPageViews.shownPage(main).findViewById(R.id.listView)).getChildCount() == 2);  // both rows laid out
-        View page = MainPageViews.shownPage(main);
-        ListView list = (ListView) page.findViewById(R.id.listView);
         assertEquals(2, list.getCount());
         assertEquals("새 글: 인터뷰 산책 이야기", ((TextView) list.getChildAt(0).findViewById(R.id.textView)).getText().toString());
         assertEquals(Color.BLACK, textColor(list, 0));

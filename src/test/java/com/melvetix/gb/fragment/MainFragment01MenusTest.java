@@ -47,6 +47,7 @@ public class MainFragment01MenusTest {
         TabLayout menus = (TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "0").getView().findViewById(R.id.tablayout);
         assertEquals(3, menus.getTabCount());
         assertEquals("여행", menus.getTabAt(1).getText().toString());
+        assertEquals(((View) menus.getParent()).getWidth(), menus.getWidth());   // fixed tabs share the whole width
 
         Type_01 mag = MainStart.fragment(main, Type_01.class, "memu_group", "g_mag");
         assertEquals(View.VISIBLE, shown(mag, R.id.segmented3));

@@ -1,19 +1,30 @@
 package com.melvetix.gb.open_target;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.melvetix.gb.AppScreens;
+import com.melvetix.gb.R;
 import com.melvetix.gb.helper.M;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import server.SiteServer;
 
@@ -27,6 +38,27 @@ final class DetailSteps {
     static final String APP = "http://site.example/";
 
     private DetailSteps() {
+    }
+
+    /**
+     * Opens the mic panel and holds the record button for two seconds with the finger in the middle of
+     * its lower half (the recorder's file gets a few bytes, as MediaRecorder would write), then lets go there.
+     */
+    static void speak(Activity a, String recordFile, IntSupplier secs) throws IOException {
+        a.findViewById(R.id.rec_btn).performClick();
+        settle();
+        View mic = a.findViewById(R.id.main_record);
+        float x = mic.getWidth() / 2f;
+        float y = mic.getHeight() * 3 / 4f;
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        try (FileOutputStream sound = new FileOutputStream(recordFile)) {
+            sound.write("voice".getBytes());
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        for (int i = 0; i < 50 && secs.getAsInt() < 1; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** What somansa/Splash store from the site's settings, and the member's session ("null" = signed out). */

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.melvetix.gb.AppScreens;
 import com.melvetix.gb.R;
@@ -73,6 +75,8 @@ public class SecondActivityWebviewShopTest {
         AppScreens.until(() -> shop.findViewById(R.id.shop01btn).hasOnClickListeners());  // the post's shop links have come in
         assertEquals(View.VISIBLE, shop.findViewById(R.id.reply_sample_1_buttons).getVisibility());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.bottom01).getVisibility());
+        assertEquals("상품 더보기", ((TextView) ((ViewGroup) shop.findViewById(R.id.shop01btn)).getChildAt(0)).getText().toString());
+        assertEquals("구매하기", ((TextView) ((ViewGroup) shop.findViewById(R.id.shop02btn)).getChildAt(0)).getText().toString());
         shop.findViewById(R.id.shop01btn).performClick();
         Intent link = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
@@ -33,14 +31,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Map;
 
 import java.util.List;
@@ -218,17 +213,7 @@ public class SecondActivity_Webview_communityTest {
     @Test
     public void recordsAVoiceCommentAndUploadsIt() throws Exception {
         SecondActivity_Webview_community c = open("user01");
-        View mic = c.findViewById(R.id.main_record);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        try (FileOutputStream sound = new FileOutputStream(SecondActivity_Webview_community.mFilePath)) {
-            sound.write("voice".getBytes());
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        for (int i = 0; i < 50 && c.secs < 1; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-
+        DetailSteps.speak(c, SecondActivity_Webview_community.mFilePath, () -> c.secs);
         assertTrue(DetailSteps.until(() -> DetailSteps.comments("board01", "1").contains("하늘별: REC")));
         Map<String, Object> rec = DetailSteps.data("comments").get(DetailSteps.data("comments").size() - 1);
         assertEquals("00:02", rec.get("time"));

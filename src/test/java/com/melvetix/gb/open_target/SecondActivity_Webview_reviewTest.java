@@ -69,9 +69,9 @@ public class SecondActivity_Webview_reviewTest {
         review.findViewById(R.id.submit_btn).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((RatingBar) d.findViewById(R.id.ratingBar)).setRating(4f);
-        ((EditText) d.findViewById(R.id.recomment_text)).setText("배송 빠르고 좋아요");
+        ((EditText) d.findViewById(R.id.recomment_text)).setText("넓고 깨끗해요 & 친절 #재방문");
         d.findViewById(R.id.recomment_submit).performClick();
-        assertTrue(DetailSteps.until(() -> reviews("2").contains("user06 4 배송 빠르고 좋아요")));
+        assertTrue(DetailSteps.until(() -> reviews("2").contains("user06 4 넓고 깨끗해요 & 친절 #재방문")));
         assertTrue(DetailSteps.until(() -> ShadowDialog.getLatestDialog() != d));
         SecondActivity_Webview_communityTest.confirmDialog();
 
@@ -91,9 +91,19 @@ public class SecondActivity_Webview_reviewTest {
         ShadowPostWebView page = Shadow.extract(review.findViewById(R.id.MyWebView));
         ((SecondActivity_Webview_review.WebAppInterface) page.getJavascriptInterface("Android")).replycomment("하늘별");
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.recomment_text)).setText("동의해요");
+        ((EditText) d.findViewById(R.id.recomment_text)).setText("동의해요 & 추천 #1");
         d.findViewById(R.id.recomment_submit).performClick();
 
-        assertTrue(DetailSteps.until(() -> DetailSteps.comments("board10", "3").contains("사진쟁이: @하늘별 - 동의해요")));
+        assertTrue(DetailSteps.until(() -> DetailSteps.comments("board10", "3").contains("사진쟁이: @하늘별 - 동의해요 & 추천 #1")));
+    }
+
+    @Test
+    public void recordsAVoiceCommentAndUploadsIt() throws Exception {
+        DetailSteps.start("user07");
+        Intent toReview = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SecondActivity_Webview_review.class);
+        toReview.putExtras(DetailSteps.row("board10", "3", "review"));
+        SecondActivity_Webview_review review = Robolectric.buildActivity(SecondActivity_Webview_review.class, toReview).setup().get();
+        DetailSteps.speak(review, SecondActivity_Webview_review.mFilePath, () -> review.secs);
+        assertTrue(DetailSteps.until(() -> DetailSteps.comments("board10", "3").contains("사진쟁이: REC")));
     }
 }

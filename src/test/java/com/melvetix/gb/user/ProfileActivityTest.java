@@ -138,6 +138,11 @@ public class ProfileActivityTest {
         r.findViewById(R.id.register_btn).performClick();
         assertTrue(UserSteps.shows(r, "비밀번호가 일치하지 않습니다"));
         ((EditText) r.findViewById(R.id.register_password2)).setText("abcd1234");
+        ((EditText) r.findViewById(R.id.register_email)).setText("reader@mail.example");   // already a member
+        r.findViewById(R.id.register_btn).performClick();
+        assertTrue(UserSteps.shows(r, "이미 가입된 이메일입니다"));
+        assertNull(shadowOf(r).getNextStartedActivity());
+        ((EditText) r.findViewById(R.id.register_email)).setText("new@mail.example");
         r.findViewById(R.id.register_btn).performClick();
         Intent next = UserSteps.nextStarted(r);
         assertEquals("email", next.getStringExtra("mode"));
