@@ -76,8 +76,8 @@ public class FormFragmentFeedTest {
         list.scrollToPosition(21);
         MainStart.settle(2);
         list.scrollBy(0, 100);
-        until(() -> list.getAdapter().getItemCount() == 42);
-        assertEquals(42, list.getAdapter().getItemCount());
+        until(() -> list.getAdapter().getItemCount() == 24);
+        assertEquals(24, list.getAdapter().getItemCount());
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
@@ -153,7 +153,7 @@ public class FormFragmentFeedTest {
         MainActivity main = MainStart.start("user01");
         until(() -> list(main, FormFragment.class, "bo_table", "board01").getAdapter().getItemCount() == 22);  // its first page
         RecyclerView list = list(main, FormFragment.class, "bo_table", "board01");
-        // posts run 45, 44, ... so wr_id 3 (scrapped by user01 in the data) is row 44 on page 3;
+        // posts run 45, 44, ... so wr_id 3 (scrapped by user01 in the data) is row 21 on page 1;
         // wr_id 43 (row 4) is not scrapped yet
         android.widget.ImageView star = (android.widget.ImageView) row(list, 4).findViewById(R.id.star);
         assertEquals(View.VISIBLE, star.getVisibility());

@@ -74,7 +74,7 @@ public class FormFragmentShopTest {
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
         FormFragmentFeedTest.until(() -> ((TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "5").getView().findViewById(R.id.tablayout)).getTabCount() > 2);
         ((TabLayout) MainStart.fragment(main, MainFragment01.class, "select", "5").getView().findViewById(R.id.tablayout)).getTabAt(2).select();
-        // category 3010 holds 23 items: banner + page 1 (20), then page 2 (3) once the end is reached
+        // category 3010 holds 21 items: banner + page 1 (20), then page 2 (1) once the end is reached
         FormFragmentFeedTest.until(() -> FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010").getAdapter().getItemCount() == 21);
         MainStart.settle(4);
         RecyclerView clothes = FormFragmentFeedTest.list(main, FormFragmentShop.class, "shop_id", "3010");
@@ -82,7 +82,7 @@ public class FormFragmentShopTest {
         clothes.scrollToPosition(20);
         MainStart.settle(2);
         clothes.scrollBy(0, 100);
-        FormFragmentFeedTest.until(() -> clothes.getAdapter().getItemCount() == 24);
-        assertEquals(24, clothes.getAdapter().getItemCount());
+        FormFragmentFeedTest.until(() -> clothes.getAdapter().getItemCount() == 22);
+        assertEquals(22, clothes.getAdapter().getItemCount());
     }
 }

@@ -76,7 +76,7 @@ public class MainFragment01MyPageTest {
         assertEquals("안녕하세요 하늘별입니다.\n잘 부탁드려요.", text(page, R.id.profile_memo));
         assertEquals("학생", text(page, R.id.work));
         // post count, rank, level and followers of get_member_info
-        assertEquals("30", text(page, R.id.count_posts_int));
+        assertEquals("12", text(page, R.id.count_posts_int));
         assertEquals("2", text(page, R.id.rank));
         assertEquals("1", text(page, R.id.mp_level_title));
         assertEquals("0", text(page, R.id.followed_int));

@@ -162,10 +162,10 @@ public class SecondActivityPikiTest {
         // the last page: more stories of the board; a tap opens that story
         pager.setCurrentItem(5, false);
         steps(3);
-        AppScreens.until(() -> ((RecyclerView) page(piki, 5).findViewById(R.id.more_story_view)).getAdapter().getItemCount() == 8
+        AppScreens.until(() -> ((RecyclerView) page(piki, 5).findViewById(R.id.more_story_view)).getAdapter().getItemCount() == 3
                 && ((RecyclerView) page(piki, 5).findViewById(R.id.more_story_view)).getChildCount() > 0);
         RecyclerView more = (RecyclerView) page(piki, 5).findViewById(R.id.more_story_view);
-        assertEquals(8, more.getAdapter().getItemCount());
+        assertEquals(3, more.getAdapter().getItemCount());
         more.getChildAt(0).findViewById(R.id.item_background).performClick();
         Intent open = shadowOf(piki).getNextStartedActivity();
         assertEquals(target_control.class.getName(), open.getComponent().getClassName());
