@@ -107,6 +107,7 @@ public class Adapter_Piki extends BaseAdapter {
 					piki_date = (TextView) base.findViewById(R.id.piki_date);
 					piki_title = (TextView) base.findViewById(R.id.piki_title);
 					piki_subtitle = (TextView) base.findViewById(R.id.piki_subtitle);
+					piki_bgm = (TextView) base.findViewById(R.id.piki_bgm);
 					item_tv_good = (TextView) base.findViewById(R.id.item_tv_good);
 					item_tv_hit = (TextView) base.findViewById(R.id.item_tv_hit);
 					item_tv_comment = (TextView) base.findViewById(R.id.item_tv_comment);
