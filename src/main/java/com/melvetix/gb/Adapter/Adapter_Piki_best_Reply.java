@@ -101,7 +101,9 @@ public class Adapter_Piki_best_Reply extends BaseAdapter {
         public ItemViewHolder(View base) {
             reply_sample_1_proimg = (ImageView) base.findViewById(R.id.reply_sample_1_proimg);
             reply_sample_1_name =(TextView)base.findViewById(R.id.reply_sample_1_name);
+            piki_best1_good =(TextView)base.findViewById(R.id.piki_best1_good);
             reply_sample_1_content =(TextView)base.findViewById(R.id.reply_sample_1_content);
+            piki_re_indicater = (ImageView) base.findViewById(R.id.piki_re_indicator);
         }
 
     }
