@@ -216,8 +216,8 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        itemInfo_recycler_01 = new ArrayList<>();
-        itemInfo_recycler_02 = new ArrayList<>();
+        if (itemInfo_recycler_01 == null) itemInfo_recycler_01 = new ArrayList<>();
+        if (itemInfo_recycler_02 == null) itemInfo_recycler_02 = new ArrayList<>();
 
         View itemView;
 
@@ -351,9 +351,9 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
             holder.runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // holder.page goes back to 0 once it equals getCount(); otherwise it steps up
-                    // by one.
-                    if(topImgRecyclerAdapter.getCount()==holder.page){
+                    // holder.page goes back to 0 after the last page; otherwise it steps up by
+                    // one.
+                    if(holder.page >= topImgRecyclerAdapter.getCount() - 1){
                         holder.page = 0;
                     }else{
                         holder.page++;
@@ -498,6 +498,7 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
 
             newRequest_resume2(URL);
             holder.recyclerViewTitle.setText("예시모임 추천 게시글");
+            holder.list_viewpager.clearOnPageChangeListeners();
 
             // Needs mContext to be a FragmentActivity. Unlike the header, a failed cast here is
             // not caught.
@@ -1388,7 +1389,7 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
                 holder.ivHit.setColorFilter(Color.parseColor(FontColor));
                 holder.ivGood.setColorFilter(Color.parseColor(FontColor));
                 holder.ivComment.setColorFilter(Color.parseColor(FontColor));
-                holder.back_color_full.setBackgroundColor(Color.parseColor(textBackground));
+                holder.back_color.setBackgroundColor(Color.parseColor(textBackground));
 
                 if (HiddenInfo.equals("true")){
                     holder.count_info2.setVisibility(View.GONE);
@@ -4199,6 +4200,23 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
 
     }
 
+    @Override
+    public void onViewAttachedToWindow(ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.handler != null && holder.runnable != null && Top_Img_count >= 2 && roll) {
+            holder.handler.removeCallbacks(holder.runnable);
+            holder.handler.postDelayed(holder.runnable, delay);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.handler != null) {
+            holder.handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /**
      * Returns the full screen width in pixels, unscaled.
      */
@@ -4291,8 +4309,13 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
 
                         // mWidth and mHeight are overwritten on every pass, so only the last
                         // post's size is kept.
-                        mWidth = Integer.parseInt(wr_file_width);
-                        mHeight = Integer.parseInt(wr_file_height);
+                        try {
+                            mWidth = Integer.parseInt(wr_file_width);
+                            mHeight = Integer.parseInt(wr_file_height);
+                        } catch (NumberFormatException ex) {
+                            mWidth = 0;
+                            mHeight = 0;
+                        }
 
                     }
                 }
@@ -4301,6 +4324,10 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
                 mWidth = 0;
                 mHeight = 0;
             }
+            // Resize the header row now that the image size is known.
+            ViewGroup.LayoutParams headerParams = holder.itemView.getLayoutParams();
+            headerParams.height = ((getCellWidthDP()==mWidth) ? mHeight : (int) Math.ceil(mHeight * ((double)getCellWidthDP() / (double)mWidth))) + 20;
+            holder.itemView.setLayoutParams(headerParams);
             // Any exception from the refresh is swallowed so that the handler and rolling steps
             // below still run.
             try {
@@ -4310,6 +4337,7 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
 
             // A new Handler is created on every parse; only the runnable posted from this parse is
             // scheduled on it.
+            if (holder.handler != null) holder.handler.removeCallbacksAndMessages(null);
             holder.handler = new Handler();
             if(Top_Img_count==0) {
                 try {
@@ -4427,7 +4455,7 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
                             intent_target_bbs.putExtra("link1", "" + wr_link1[holder.marqueeView.getPosition()]);
                             intent_target_bbs.putExtra("background", "" + wr_file_content2[holder.marqueeView.getPosition()]);
 
-                            String target_url_web = M.getProfile_app_url(mContext) + "bbs/board.php?bo_table=" + bo_table + "&wr_id=" + wr_id[holder.marqueeView.getPosition()] + "&p=y";
+                            String target_url_web = M.getProfile_app_url(mContext) + "bbs/board.php?bo_table=" + bo_table_name[holder.marqueeView.getPosition()] + "&wr_id=" + wr_id[holder.marqueeView.getPosition()] + "&p=y";
                             intent_target_bbs.putExtra("CALLBACK_URL", target_url_web);
                             mContext.startActivity(intent_target_bbs);
                         }
@@ -4478,7 +4506,7 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
                 // The list is cleared before refilling, so the 20 posts read below replace all
                 // earlier items.
                 itemInfo_recycler_01.clear();
-                for (int i = 0; i < 20; i++) {
+                for (int i = 0; i < Math.min(20, feedArray.length()); i++) {
 
                     JSONObject postObj = (JSONObject) feedArray.get(i);
 
@@ -5288,6 +5316,7 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
         @Override
         public void onClick(View view) {
             System.out.println(getPosition()); // 클릭한 열 (이때 왼쪽상단이 1)
+            if (getPosition() < 1) return;
             // The list index is one less than the clicked position, so position 1 opens
             // itemInfo[0].
             ItemInfo itemInfos = itemInfo.get(getPosition() - 1);

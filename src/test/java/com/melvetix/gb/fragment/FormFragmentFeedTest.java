@@ -1,6 +1,7 @@
 package com.melvetix.gb.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,11 @@ public class FormFragmentFeedTest {
         assertEquals(shown.getText().toString(), open.getStringExtra("subject"));
         assertEquals(String.valueOf(2 - ticker.getDisplayedChild()), open.getStringExtra("wr_id"));
         assertEquals("board01", open.getStringExtra("bo_table"));
+
+        // a tap on the banner row itself, outside its pictures, opens nothing
+        row(list, 0).performClick();
+        MainStart.settle(1);
+        assertNull(shadowOf(main).peekNextStartedActivity());
 
         // the banner shows board01's three top images (posts 1, 2, 3) and rolls on by itself
         until(() -> ((ViewPager) row(list, 0).findViewById(R.id.pager)).getAdapter().getCount() == 3);
