@@ -453,8 +453,7 @@ public class Adapter_Recycler_List extends RecyclerView.Adapter<Adapter_Recycler
 
 
 
-            // Only "full" changes the image views in this skin. Other values leave them as the
-            // previous bind set them.
+            // The image views follow the same modes as the default skin.
             if (itemInfos.getFullImg().equals("full")) {
                 holder.top_img_content.setVisibility(View.GONE);
                 holder.top_img_content_half.setVisibility(View.GONE);
@@ -472,6 +471,33 @@ public class Adapter_Recycler_List extends RecyclerView.Adapter<Adapter_Recycler
                 holder.grid_item_background3.setVisibility(View.GONE);
                 holder.background_blur.setVisibility(View.VISIBLE);
 
+            }
+            else if(itemInfos.getFullImg().equals("normal")){
+                holder.top_img_content.setVisibility(View.VISIBLE);
+                holder.top_img_content_half.setVisibility(View.GONE);
+                holder.top_img_content_full.setVisibility(View.GONE);
+                holder.top_img_content_full_gra.setVisibility(View.GONE);
+                if (IMG_FILE.contains(".gif")){
+                    Glide.with(mContext).load(IMG_FILE).asGif().into(holder.top_img_content);
+                }else{
+                    Glide.with(mContext).load(IMG_FILE).override(400,400).into(holder.top_img_content);
+                }
+                holder.grid_item_background2.setVisibility(View.VISIBLE);
+                holder.grid_item_background3.setVisibility(View.GONE);
+                holder.background_blur.setVisibility(View.GONE);
+            }else{
+                holder.top_img_content.setVisibility(View.GONE);
+                holder.top_img_content_half.setVisibility(View.VISIBLE);
+                holder.top_img_content_full.setVisibility(View.GONE);
+                holder.top_img_content_full_gra.setVisibility(View.GONE);
+                if (IMG_FILE.contains(".gif")){
+                    Glide.with(mContext).load(IMG_FILE).asGif().into(holder.top_img_content_half);
+                }else{
+                    Glide.with(mContext).load(IMG_FILE).override(400,400).into(holder.top_img_content_half);
+                }
+                holder.grid_item_background2.setVisibility(View.GONE);
+                holder.grid_item_background3.setVisibility(View.VISIBLE);
+                holder.background_blur.setVisibility(View.GONE);
             }
 
             // This skin shows its subject in txtSubject_option01, so the default-skin subject view
@@ -533,6 +559,7 @@ public class Adapter_Recycler_List extends RecyclerView.Adapter<Adapter_Recycler
                 holder.txtSubject_option01.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             }
 
+            holder.txtSubject_option01.setVisibility(View.VISIBLE);
             try {
                 if (itemInfos.getSubject_align().equals("hidden")) {
                     holder.txtSubject_option01.setVisibility(View.INVISIBLE);
