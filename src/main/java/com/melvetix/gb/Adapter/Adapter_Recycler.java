@@ -844,8 +844,10 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
                 try {
                     // Event colors arrive in CSS form "rgb(r, g, b)", with a space after each
                     // comma, and must match exactly. Each text color is the same value written in
-                    // hex; for example rgb(0, 161, 255) is #00a1ff. A value outside this list sets
-                    // neither background nor text color here.
+                    // hex; for example rgb(0, 161, 255) is #00a1ff. A value outside this list keeps
+                    // the black default set first.
+                    holder.grid_event_msg.setBackgroundResource(R.drawable.grid_category_btn);
+                    holder.grid_event_msg.setTextColor(Color.parseColor("#000000"));
                     if (EventColor.equals("rgb(0, 0, 0)")) { //검은색 기본
                         holder.grid_event_msg.setBackgroundResource(R.drawable.grid_category_btn);
                         holder.grid_event_msg.setTextColor(Color.parseColor("#000000"));
@@ -900,6 +902,8 @@ public class Adapter_Recycler extends RecyclerView.Adapter<Adapter_Recycler.View
                 }
                 try {
                     // Same color table as the event label above.
+                    holder.cate_msg.setBackgroundResource(R.drawable.grid_category_btn);
+                    holder.cate_msg.setTextColor(Color.parseColor("#000000"));
                     if (CateColor.equals("rgb(0, 0, 0)")) { //검은색 기본
                         holder.cate_msg.setBackgroundResource(R.drawable.grid_category_btn);
                         holder.cate_msg.setTextColor(Color.parseColor("#000000"));

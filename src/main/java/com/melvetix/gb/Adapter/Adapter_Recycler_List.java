@@ -318,9 +318,11 @@ public class Adapter_Recycler_List extends RecyclerView.Adapter<Adapter_Recycler
 
 
             // These are independent exact-string checks, and each pairs a background drawable with
-            // the same text color. A value matching none of them sets neither in this block. A
+            // the same text color. A value matching none of them keeps the default set first. A
             // null value falls to the default drawable and black.
             try {
+                holder.cate_msg.setBackgroundResource(R.drawable.grid_category_btn);
+                holder.cate_msg.setTextColor(Color.parseColor("#000000"));
                 if (itemInfos.getCate_msg_color().equals("")) {
                     holder.cate_msg.setBackgroundResource(R.drawable.grid_category_btn);
                     holder.cate_msg.setTextColor(Color.parseColor("#000000"));

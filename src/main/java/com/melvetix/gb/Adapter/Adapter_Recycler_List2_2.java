@@ -255,6 +255,8 @@ public class Adapter_Recycler_List2_2 extends RecyclerView.Adapter<Adapter_Recyc
 				// Each recognised value pairs a matching category drawable with the same text
 				// colour. Only exact strings match, and an empty value gets the default style. A
 				// failed read also falls back to the default.
+				holder.cate_msg.setBackgroundResource(R.drawable.grid_category_btn);
+				holder.cate_msg.setTextColor(Color.parseColor("#000000"));
 				if(itemInfos.getCate_msg_color().equals("")) {
 					holder.cate_msg.setBackgroundResource(R.drawable.grid_category_btn);
 					holder.cate_msg.setTextColor(Color.parseColor("#000000"));
@@ -378,7 +380,7 @@ public class Adapter_Recycler_List2_2 extends RecyclerView.Adapter<Adapter_Recyc
 				FontColor = "#000000";
 			}
 
-			// In this skin only "full" changes the image views. The subject is shown in the
+			// In this skin the image views follow the same modes as the default skin. The subject is shown in the
 			// option01 text view instead.
 			if (itemInfos.getFullImg().equals("full")) {
 				holder.top_img_content.setVisibility(View.GONE);
@@ -396,6 +398,34 @@ public class Adapter_Recycler_List2_2 extends RecyclerView.Adapter<Adapter_Recyc
 				holder.grid_item_background2.setVisibility(View.VISIBLE);
 				holder.grid_item_background3.setVisibility(View.GONE);
 				holder.background_blur.setVisibility(View.VISIBLE);
+			}
+			else if (itemInfos.getFullImg().equals("normal")) {
+				holder.top_img_content.setVisibility(View.VISIBLE);
+				holder.top_img_content_half.setVisibility(View.GONE);
+				holder.top_img_content_full.setVisibility(View.GONE);
+				holder.top_img_content_full_gra.setVisibility(View.GONE);
+				if (IMG_FILE.contains(".gif")) {
+					Glide.with(mContext).load(IMG_FILE).asGif().into(holder.top_img_content);
+				} else {
+					Glide.with(mContext).load(IMG_FILE).override(400, 400).into(holder.top_img_content);
+				}
+				holder.grid_item_background2.setVisibility(View.VISIBLE);
+				holder.grid_item_background3.setVisibility(View.GONE);
+				holder.background_blur.setVisibility(View.GONE);
+			}
+			else {
+				holder.top_img_content.setVisibility(View.GONE);
+				holder.top_img_content_half.setVisibility(View.VISIBLE);
+				holder.top_img_content_full.setVisibility(View.GONE);
+				holder.top_img_content_full_gra.setVisibility(View.GONE);
+				if (IMG_FILE.contains(".gif")) {
+					Glide.with(mContext).load(IMG_FILE).asGif().into(holder.top_img_content_half);
+				} else {
+					Glide.with(mContext).load(IMG_FILE).override(400, 400).into(holder.top_img_content_half);
+				}
+				holder.grid_item_background2.setVisibility(View.GONE);
+				holder.grid_item_background3.setVisibility(View.VISIBLE);
+				holder.background_blur.setVisibility(View.GONE);
 			}
 
 			try {
@@ -439,6 +469,7 @@ public class Adapter_Recycler_List2_2 extends RecyclerView.Adapter<Adapter_Recyc
 				holder.txtSubject_option01.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
 			}
 
+			holder.txtSubject_option01.setVisibility(View.VISIBLE);
 			try {
 				if (itemInfos.getSubject_align().equals("hidden"))    //hidden
 					holder.txtSubject_option01.setVisibility(View.INVISIBLE);
