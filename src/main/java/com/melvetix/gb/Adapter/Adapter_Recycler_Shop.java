@@ -357,6 +357,16 @@ public class Adapter_Recycler_Shop extends RecyclerView.Adapter<Adapter_Recycler
         return super.getItemId(position);
     }
 
+    @Override
+    public void onViewAttachedToWindow(ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // auto-scroll stops while the header is off the window, so it starts again here
+        if (holder.handler != null && holder.runnable != null && roll && Top_Img_count > 1) {
+            holder.handler.removeCallbacks(holder.runnable);
+            holder.handler.postDelayed(holder.runnable, delay);
+        }
+    }
+
     /**
      * With an empty item list this returns 1, so the header is still shown.
      */
@@ -447,7 +457,7 @@ public class Adapter_Recycler_Shop extends RecyclerView.Adapter<Adapter_Recycler
             } else {
                 // Before any response arrives mWidth and mHeight are both 0. Then 0 * (width /
                 // 0.0) is NaN, which casts to 0, so the header row is only 20px tall until
-                // rebound.
+                // the response is parsed.
                 int img_height_cal = (int) Math.ceil((double) mHeight * ((double) getCellWidthDP() / (double) mWidth));
                 calc_height = img_height_cal;
             }
@@ -468,13 +478,16 @@ public class Adapter_Recycler_Shop extends RecyclerView.Adapter<Adapter_Recycler
             }
 
             // Auto-scroll step: it advances one page and then reposts itself on holder.handler
-            // every delay ms, until it is removed.
+            // every delay ms, until it is removed or the header leaves the window.
             holder.runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // The page wraps only when it equals the count. With 3 pages the sequence is
-                    // 0, 1, 2, 3 (the pager clamps 3 to its last page, 2), then 0.
-                    if (topImgRecyclerAdapter.getCount() == holder.page) {
+                    if (holder.itemView.getWindowToken() == null) {
+                        return;
+                    }
+                    // The page wraps after the last page. With 3 pages the sequence is
+                    // 0, 1, 2, then 0.
+                    if (holder.page >= topImgRecyclerAdapter.getCount() - 1) {
                         holder.page = 0;
                     } else {
                         holder.page++;
@@ -620,7 +633,7 @@ public class Adapter_Recycler_Shop extends RecyclerView.Adapter<Adapter_Recycler
                 holder.percent_linear.setVisibility(View.VISIBLE);
                 holder.ori_price_linear.setVisibility(View.VISIBLE);
                 holder.ori_price.setText(it_cust_price);
-                holder.ori_price.setPaintFlags(holder.it_detail.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.ori_price.setPaintFlags(holder.ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.percent.setText(it_percent);
             }
 
@@ -728,7 +741,7 @@ public class Adapter_Recycler_Shop extends RecyclerView.Adapter<Adapter_Recycler
                 holder.percent_linear.setVisibility(View.VISIBLE);
                 holder.ori_price_linear.setVisibility(View.VISIBLE);
                 holder.ori_price.setText(it_cust_price);
-                holder.ori_price.setPaintFlags(holder.it_detail.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.ori_price.setPaintFlags(holder.ori_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.percent.setText(it_percent);
             }
 
@@ -846,10 +859,14 @@ public class Adapter_Recycler_Shop extends RecyclerView.Adapter<Adapter_Recycler
                         if(wr_file_width.equals("null")){wr_file_width="0";}
                         if(wr_file_height.equals("null")){wr_file_height="0";}
                         // Each iteration overwrites the size, so the header is scaled by the last
-                        // post's dimensions. A non-numeric value throws NumberFormatException,
-                        // which the JSONException catch does not handle.
-                        mWidth = Integer.parseInt(wr_file_width);
-                        mHeight = Integer.parseInt(wr_file_height);
+                        // post's dimensions. A non-numeric value is treated as 0.
+                        try {
+                            mWidth = Integer.parseInt(wr_file_width);
+                            mHeight = Integer.parseInt(wr_file_height);
+                        } catch (NumberFormatException ex) {
+                            mWidth = 0;
+                            mHeight = 0;
+                        }
                     }
                 }
             } else { //post가 없을경우
@@ -865,8 +882,16 @@ public class Adapter_Recycler_Shop extends RecyclerView.Adapter<Adapter_Recycler
 
             }
 
+            // Resize the header row now that the image size is known.
+            ViewGroup.LayoutParams headerParams = holder.itemView.getLayoutParams();
+            headerParams.height = (getCellWidthDP() == mWidth ? mHeight : (int) Math.ceil((double) mHeight * ((double) getCellWidthDP() / (double) mWidth))) + 20;
+            holder.itemView.setLayoutParams(headerParams);
+
             // A new Handler is created on every response, bound to the thread running this
-            // callback. A post still pending on the previous handler is not removed by this.
+            // callback. A post still pending on the previous handler is removed first.
+            if (holder.handler != null) {
+                holder.handler.removeMessages(0);
+            }
             holder.handler = new Handler();
 
             // The try and catch blocks only assign a flag. top_img_use is true whenever at least
