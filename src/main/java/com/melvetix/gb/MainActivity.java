@@ -193,6 +193,10 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
         setSupportActionBar(toolbar);
         // Set early because notification2 reads the section flags through this static reference.
         MyActivity = MainActivity.this;
+        // The previous instance's database is no longer used once the static db is replaced.
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
         // 데이터베이스 : 1-1. DB 헬퍼 생성
         dbHelper = new DatabaseHelper(MainActivity.this);
         // db is static so that the static count and notification2 can query it. It must be open
@@ -358,6 +362,7 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
         Cursor mCount = db.rawQuery("select count(*) from " + MSG_DB_INFO + " where READ='" + str_key_id + "'", null);
         mCount.moveToFirst();
         count = mCount.getInt(0);
+        mCount.close();
 
         if (count == 0) {
             notification2("");
@@ -1118,12 +1123,13 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
                     currentFragment.willBeHidden();
                 }
                 // Page 2 is the notification list. notification2 takes the count now but posts its
-                // redraw, so the redraw runs after the GONE two lines down. If the count taken
-                // here is above 0, the redraw makes the badge visible again.
+                // redraw, so the redraw runs after the GONE below. Setting count to 0 first makes
+                // that redraw keep the badge hidden.
                 mViewPager.setCurrentItem(2, false);
                 currentFragment = mSectionsPagerAdapter.getCurrentFragment();
                 currentFragment.willBeDisplayed();
                 notification2("");
+                count = 0;
                 badge_text.setVisibility(View.GONE);
             }
         });
@@ -1390,6 +1396,7 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
         Cursor mCount = db.rawQuery("select count(*) from " + MSG_DB_INFO + " where READ='false'", null);
         mCount.moveToFirst();
         count = mCount.getInt(0);
+        mCount.close();
 
         // new Handler() binds to the Looper of the calling thread. So notification2 must be called
         // from a thread that has a Looper, normally the main thread, or the constructor throws.
@@ -1538,8 +1545,12 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
 
         // When the stored id is the string "null", no new ad is built. The static instance from an
         // earlier call is given the listener and loaded again.
+        // If there is no such instance, nothing is loaded.
         if (!M.getFb_ad_02(this).equals("null")) {
             interstitialAd = new InterstitialAd(this, M.getFb_ad_02(this));
+        }
+        if (interstitialAd == null) {
+            return;
         }
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -2021,15 +2032,15 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
                                                 return true;
                                             }
                                         } else if (M.getProfile_app_exit(this).equals("admob")) {
-                                            // In admob mode the key is always consumed. Until the
-                                            // close ad has loaded, a back press shows nothing and
-                                            // does not exit.
+                                            // In admob mode the key is consumed once the close ad
+                                            // has loaded. Until then, a back press goes to the
+                                            // default handling and exits.
                                             if (loaded_ad_close) {
                                                 GlobalFunctions.Toast_Bottom(MainActivity.this, "'뒤로'버튼을 한번 더 누르시면 종료됩니다.");
                                                 EXITBack = true;
                                                 MyHandler.sendEmptyMessageDelayed(0, 2000);
+                                                return true;
                                             }
-                                            return true;
                                         }
                                     }
                                 } else {
@@ -2062,8 +2073,8 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
                                             GlobalFunctions.Toast_Bottom(MainActivity.this, "'뒤로'버튼을 한번 더 누르시면 종료됩니다.");
                                             EXITBack = true;
                                             MyHandler.sendEmptyMessageDelayed(0, 2000);
+                                            return true;
                                         }
-                                        return true;
                                     }
 
                                 }
@@ -2097,8 +2108,8 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
                                         GlobalFunctions.Toast_Bottom(MainActivity.this, "'뒤로'버튼을 한번 더 누르시면 종료됩니다.");
                                         EXITBack = true;
                                         MyHandler.sendEmptyMessageDelayed(0, 2000);
+                                        return true;
                                     }
-                                    return true;
                                 }
                             }
                         } else {
@@ -2131,8 +2142,8 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
                                     GlobalFunctions.Toast_Bottom(MainActivity.this, "'뒤로'버튼을 한번 더 누르시면 종료됩니다.");
                                     EXITBack = true;
                                     MyHandler.sendEmptyMessageDelayed(0, 2000);
+                                    return true;
                                 }
-                                return true;
                             }
                         }
                     } else {
@@ -2165,8 +2176,8 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
                                 GlobalFunctions.Toast_Bottom(MainActivity.this, "'뒤로'버튼을 한번 더 누르시면 종료됩니다.");
                                 EXITBack = true;
                                 MyHandler.sendEmptyMessageDelayed(0, 2000);
+                                return true;
                             }
-                            return true;
                         }
 
 
@@ -2175,6 +2186,11 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
 
                 }
 
+        }
+        // The second back press in admob mode shows the close ad; closing it finishes the activity.
+        if (keycode == KeyEvent.KEYCODE_BACK && EXITBack && M.getProfile_app_exit(this).equals("admob") && mInterstitialAd_close.isLoaded()) {
+            mInterstitialAd_close.show();
+            return true;
         }
         return super.onKeyDown(keycode, e);
     }
@@ -2317,10 +2333,10 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
             @Override
             public void onAdLoaded(Ad ad) {
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
-                adContext.setText(nativeAd.getAdBody());
+                adContext.setText(nativeAd.getAdSocialContext());
                 adAction.setText(nativeAd.getAdCallToAction());
                 adTitle.setText(nativeAd.getAdTitle());
-                adBody.setText(nativeAd.getAdSocialContext());
+                adBody.setText(nativeAd.getAdBody());
                 // The ad area becomes visible only after a successful load.
                 nativeAd.registerViewForInteraction(adChoice);
                 adChoice.setVisibility(View.VISIBLE);
@@ -2536,7 +2552,7 @@ public class MainActivity extends AppCompatActivity implements OnDatabaseCallbac
                                 .show();
                     }
                 }else if(M.getProfile_app_update_popup(MainActivity.this).equals("03")){
-                    if (!M.getApp_version(MainActivity.this).equals(veriosn)) {
+                    if (veriosn != null && !M.getApp_version(MainActivity.this).equals(veriosn)) {
                         SweetAlertDialog  pDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.WARNING_TYPE);
                         pDialog.setTitleText(getString(R.string.update_popup_title));
                         pDialog.setContentText(getString(R.string.update_popup_msg));

@@ -118,12 +118,11 @@ public class MainActivityExitTest {
     }
 
     @Test
-    public void modeAdmobWithoutALoadedAdKeepsTheApp() {
+    public void modeAdmobWithoutALoadedAdLeavesOnBack() {
         MainActivity main = startWithExit("admob");
         back(main);
-        back(main);
         assertNull(MainPageViews.lastToast());
-        assertFalse(main.isFinishing());
+        assertTrue(main.isFinishing());
     }
 }
 

@@ -1788,6 +1788,7 @@ public class MainFragment01 extends Fragment {
         // count(*) always returns one row, so moveToFirst succeeds even on an empty table.
         mCount.moveToFirst();
         int count = mCount.getInt(0);
+        mCount.close();
         if( count == 0 )
             MainActivity.notification2("");
         else

@@ -1152,6 +1152,9 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
         if (!M.getFb_ad_02( this ).equals( "null" )) {
             interstitialAd = new InterstitialAd( this, M.getFb_ad_02( this ) );
         }
+        if (interstitialAd == null) {
+            return;
+        }
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
 

@@ -1045,6 +1045,9 @@ public class SecondActivity_piki extends AppCompatActivity {
         if(!M.getFb_ad_02(SecondActivity_piki.this).equals("null")) {
             interstitialAd = new InterstitialAd(SecondActivity_piki.this, M.getFb_ad_02(SecondActivity_piki.this));
         }
+        if (interstitialAd == null) {
+            return;
+        }
 
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {

@@ -65,6 +65,17 @@ public class MainFragment01InboxTest {
     }
 
     @Test
+    public void openingTheBoxClearsTheBadge() throws Exception {
+        MainActivity main = MainStart.start(null);
+        push(103, "새 글: 칼럼 야경 이야기", "http://site.example/bbs/board.php?bo_table=board03&wr_id=1");
+        View badge = main.findViewById(R.id.badge_text);
+        AppScreens.until(() -> badge.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.noti_icon).performClick();
+        AppScreens.step(500);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
     public void messagesAreListedReadOpenedMarkedAndDeleted() throws Exception {
         MainActivity main = MainStart.start(null);
         main.findViewById(R.id.noti_icon).performClick();
