@@ -165,7 +165,11 @@ public class GlobalFunctions {
      */
     public static Boolean OpenURL(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        return (connection.getResponseCode() == HttpURLConnection.HTTP_OK) ? true : false;
+        try {
+            return (connection.getResponseCode() == HttpURLConnection.HTTP_OK) ? true : false;
+        } finally {
+            connection.disconnect();
+        }
     }
     /**
      * Returns 32 lowercase hex characters, or null if MD5 is unavailable. OR-ing with 0x100 forces
@@ -237,13 +241,15 @@ public class GlobalFunctions {
     public static Bitmap getBitmapFromURL(String src, Context context) {
 
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
             Resources res = context.getResources();
@@ -251,9 +257,21 @@ public class GlobalFunctions {
                     .getDimension(android.R.dimen.notification_large_icon_height);
             int width = (int) res
                     .getDimension(android.R.dimen.notification_large_icon_width);
-            bitmap = Bitmap.createScaledBitmap(myBitmap, 96, 96, false);
+            if (myBitmap != null)
+                bitmap = Bitmap.createScaledBitmap(myBitmap, 96, 96, false);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
@@ -261,13 +279,15 @@ public class GlobalFunctions {
     @SuppressLint("InlinedApi")
     public static Bitmap getBitmapFromURL2(String src, Context context) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
             Resources res = context.getResources();
@@ -275,9 +295,21 @@ public class GlobalFunctions {
                     .getDimension(android.R.dimen.notification_large_icon_height);
             int width = (int) res
                     .getDimension(android.R.dimen.notification_large_icon_width);
-            bitmap = Bitmap.createScaledBitmap(myBitmap, 720, 385, false);
+            if (myBitmap != null)
+                bitmap = Bitmap.createScaledBitmap(myBitmap, 720, 385, false);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
