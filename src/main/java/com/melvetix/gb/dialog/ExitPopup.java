@@ -63,9 +63,11 @@ public class ExitPopup extends Activity {
 				// An empty target makes the tap do nothing.
 				if (!M.getProfile_app_exit_target(ExitPopup.this).equals("")) {
 					if (M.getProfile_app_exit_target_browser(ExitPopup.this).equals("in")) {
-						// These extras come from fields set by parseJson_more; a tap before the
-						// response arrives sends null, and the "" + prefix turns those extras into
-						// the text "null".
+						// These extras come from fields set by parseJson_more; until the details
+						// have loaded, the tap does nothing.
+						if (bo_table == null || wr_id == null) {
+							return;
+						}
 						Intent intent = new Intent(ExitPopup.this, target_control.class);
 						intent.putExtra("bo_name", bo_name);
 						intent.putExtra("bo_table", bo_table);
