@@ -2,6 +2,7 @@ package com.melvetix.gb.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,8 +60,11 @@ public class popup_full extends Activity {
             public void onClick(View v) {
                 // This runs for any target value, including an empty one.
                 if (M.getProfile_app_popup_browser(popup_full.this).equals("in")) {
-                    // Extras are read from fields filled by parseJson_more; before the response
-                    // arrives they are null, sent as "null" where prefixed with "".
+                    // Extras are read from fields filled by parseJson_more; the tap is ignored
+                    // until wr_id and bo_table are set, other nulls are sent as "null" where prefixed with "".
+                    if (wr_id == null || bo_table == null) {
+                        return;
+                    }
                     Intent intent = new Intent(popup_full.this, target_control.class);
                     intent.putExtra("bo_name", bo_name);
                     intent.putExtra("bo_table", bo_table);
@@ -79,7 +83,10 @@ public class popup_full extends Activity {
                     finish();
                 } else {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(M.getProfile_app_popup_target(popup_full.this)));
-                    startActivity(browserIntent);
+                    try {
+                        startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                 }
             }
