@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,6 +81,8 @@ public class FormFragment extends Fragment {
     private boolean isLastItem = false;
     private int count_item_last = 20, count_item_start = 20;
     private Category cate_gory;
+    private EndlessRecyclerViewScrollListener endlessListener;
+    private String filter_query = "&cate=&range=0";
     private Type_01.DesignDemoPagerAdapter mCatAdapter;
     private ExpectAnim expectAnimMove;
     private int category_int;
@@ -224,6 +227,7 @@ public class FormFragment extends Fragment {
                         swipeView.setRefreshing(true);
                         current_page = 1;
                         previousTotal = 0;
+                        filter_query = "&cate=&range=0";
                         url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=&range=0" + "&mb_id=" + M.getMB_ID(getActivity());
                         newRequest_resume(url);
                         // The queued message runs on the next main-loop pass, so the spinner is
@@ -331,7 +335,9 @@ public class FormFragment extends Fragment {
                 mRecyclerAdapter_cate.notifyDataSetChanged();
             }
             //첫번째 카테고리 이미지를 표시
-            Glide.with(getActivity()).load(cate_img[0]).into(category);
+            if (cate_img != null && cate_img.length > 0) {
+                Glide.with(getActivity()).load(cate_img[0]).into(category);
+            }
 
 
         } catch (JSONException e) {
@@ -632,23 +638,30 @@ public class FormFragment extends Fragment {
                         });
                         recyclerView.setAdapter(mRecyclerAdapter);
 
-                        // Each page-one load with 20 or more posts attaches this listener.
+                        // Each page-one load with 20 or more posts attaches this listener in
+                        // place of the previous one.
                         // onLoadMore raises current_page before checking it. With totalPages 3,
                         // pages 2 and 3 are fetched, and the next call raises current_page to 4
                         // and fetches nothing.
-                        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
-                            @Override
-                            public void onLoadMore(int page, int totalItemsCount) {
-                                current_page++;
-                                if (current_page <= totalPages) {
-                                    url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity());
-                                    url = url + current_page + "&gnu_board_name=" + bo_name + "&cate=&range=0" + "&mb_id=" + M.getMB_ID(getActivity());
-                                    // loadMorePhotos reads the url field rather than taking a
-                                    // parameter, so url must be assigned before execute().
-                                    new loadMorePhotos().execute();
-                                }
+                        if (i == current_scroll - 1) {
+                            if (endlessListener != null) {
+                                recyclerView.removeOnScrollListener(endlessListener);
                             }
-                        });
+                            endlessListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+                                @Override
+                                public void onLoadMore(int page, int totalItemsCount) {
+                                    current_page++;
+                                    if (current_page <= totalPages) {
+                                        url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity());
+                                        url = url + current_page + "&gnu_board_name=" + bo_name + filter_query + "&mb_id=" + M.getMB_ID(getActivity());
+                                        // loadMorePhotos reads the url field rather than taking a
+                                        // parameter, so url must be assigned before execute().
+                                        new loadMorePhotos().execute();
+                                    }
+                                }
+                            };
+                            recyclerView.addOnScrollListener(endlessListener);
+                        }
 
 
                         item.setViewType(type);
@@ -800,7 +813,7 @@ public class FormFragment extends Fragment {
 
 
             // Each click flips admin_rev_m and reloads with range=1 when on and range=0 when off.
-            // The icon image always follows admin_rev_m. The current value of current_page is
+            // The icon image always follows admin_rev_m. Page 1 is
             // sent.
             admin_rev.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -811,6 +824,8 @@ public class FormFragment extends Fragment {
                         Drawable img = getActivity().getResources().getDrawable(R.drawable.admin_rev_normal);
                         admin_rev.setImageDrawable(img);
                         try {
+                            current_page = 1;
+                            filter_query = "&cate=&range=0";
                             url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity());
                             String mb_id = M.getMB_ID(getActivity());
                             url = url + current_page + "&gnu_board_name=" + bo_name + "&cate=" + "&range=0" + "&mb_id=" + mb_id;
@@ -825,6 +840,8 @@ public class FormFragment extends Fragment {
                         try {
                             url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity());
                             String mb_id = M.getMB_ID(getActivity());
+                            current_page = 1;
+                            filter_query = "&cate=&range=1";
                             url = url + current_page + "&gnu_board_name=" + bo_name + "&cate=" + "&range=1" + "&mb_id=" + mb_id;
                             newRequest_resume(url);
                         } catch (Exception e) {
@@ -846,13 +863,15 @@ public class FormFragment extends Fragment {
 
     //페이지 불러오기
     private class loadMorePhotos extends AsyncTask<Void, Void, Void> {
+        private final List<ItemInfo> loaded = new ArrayList<ItemInfo>();
+
         @Override
         protected Void doInBackground(Void... params) {
             // isLastItem stays true from the start of the fetch until onPostExecute clears it.
             isLastItem = true;
             String URL = url;
+            HttpClient hc = new DefaultHttpClient();
             try {
-                HttpClient hc = new DefaultHttpClient();
                 HttpGet get = new HttpGet(URL);
                 HttpResponse rp = hc.execute(get);
 
@@ -904,9 +923,8 @@ public class FormFragment extends Fragment {
                         item.setCheck("0");
                         item.setTarget(postObj.getString("target"));
 
-                        // Unlike parseJson_resume, skins "51" and "52" are not mapped here. A post
-                        // with those skins, or any unmatched skin, keeps the type left by the
-                        // previous post.
+                        // As in parseJson_resume, a post with any unmatched skin keeps the type
+                        // left by the previous post.
                         String Type = postObj.getString("skin");
 
                         if (Type.equals("01")) {
@@ -951,6 +969,10 @@ public class FormFragment extends Fragment {
                             type = 50;
                         } else if (Type.equals("21")) {
                             type = 51;
+                        } else if (Type.equals("51")) {
+                            type = 81;
+                        } else if (Type.equals("52")) {
+                            type = 82;
                         }
 
                         //리사이클러뷰 타입 변경
@@ -964,7 +986,7 @@ public class FormFragment extends Fragment {
 
 
                         item.setViewType(type);
-                        itemInfos.add(item);
+                        loaded.add(item);
 
                     }
 
@@ -975,12 +997,15 @@ public class FormFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                hc.getConnectionManager().shutdown();
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            itemInfos.addAll(loaded);
             mRecyclerAdapter.notifyDataSetChanged();
             isLastItem = false;
         }
@@ -1105,12 +1130,14 @@ public class FormFragment extends Fragment {
                 if (getPosition() == 0) {
                     url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity());
                     String mb_id = M.getMB_ID(getActivity());
+                    filter_query = "&cate=&range=0";
                     url = url + current_page + "&gnu_board_name=" + bo_name + "&cate=" + "&range=0" + "&mb_id=" + mb_id;
                     newRequest_resume(url);
                 } else {
                     url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity());
                     String mb_id = M.getMB_ID(getActivity());
-                    url = url + current_page + "&gnu_board_name=" + bo_name + "&cate=" + cate_name[getPosition()] + "&range=cate" + "&mb_id=" + mb_id;
+                    filter_query = "&cate=" + Uri.encode(cate_name[getPosition()]) + "&range=cate";
+                    url = url + current_page + "&gnu_board_name=" + bo_name + filter_query + "&mb_id=" + mb_id;
                     newRequest_resume(url);
                 }
 
@@ -1128,6 +1155,7 @@ public class FormFragment extends Fragment {
         public Category(Context context, String subject) {
             super(context);
             Subject = subject;
+            cate_gory = this;
         }
 
         @Override
