@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,6 +129,7 @@ public class FormFragmentComm extends Fragment {
     };
 
     private ExpectAnim expectAnimMove;
+    private EndlessRecyclerViewScrollListener endlessScrollListener;
     int type;
 
 
@@ -331,7 +333,9 @@ public class FormFragmentComm extends Fragment {
                 }
                 mRecyclerAdapter_cate.notifyDataSetChanged();
             }
-            Glide.with(getActivity()).load(cate_img[0]).into(category);
+            if (cate_img != null && cate_img.length > 0) {
+                Glide.with(getActivity()).load(cate_img[0]).into(category);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -615,16 +619,22 @@ public class FormFragmentComm extends Fragment {
                         // current_page is increased before the bound check, so after the last page
                         // it keeps growing but no request is sent. loadMorePhotos reads the url
                         // field when it runs, so url must be assigned before execute().
-                        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
-                            @Override
-                            public void onLoadMore(int page, int totalItemsCount) {
-                                current_page++;
-                                if (current_page <= totalPages) {
-                                    url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=&range=0";
-                                    new loadMorePhotos().execute();
-                                }
+                        if (i == current_scroll - 1) {
+                            if (endlessScrollListener != null) {
+                                recyclerView.removeOnScrollListener(endlessScrollListener);
                             }
-                        });
+                            endlessScrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+                                @Override
+                                public void onLoadMore(int page, int totalItemsCount) {
+                                    current_page++;
+                                    if (current_page <= totalPages) {
+                                        url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=&range=0";
+                                        new loadMorePhotos().execute();
+                                    }
+                                }
+                            };
+                            recyclerView.addOnScrollListener(endlessScrollListener);
+                        }
                         item.setViewType(type);
                         itemInfos.add(item);
                     }
@@ -676,10 +686,12 @@ public class FormFragmentComm extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs only after returning from the write screen. It reloads current_page, which is past
-        // 1 if the user paged, and parseJson_resume then replaces the list with that single page.
+        // Runs only after returning from the write screen. It resets paging and reloads page 1,
+        // which parseJson_resume then shows in place of the list.
         if (!focus) {
             try {
+                current_page = 1;
+                previousTotal = 0;
                 url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=&range=0";
                 newRequest_resume(url);
             } catch (Exception e) {
@@ -934,7 +946,7 @@ public class FormFragmentComm extends Fragment {
                     url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=&range=0";
                     newRequest_resume(url);
                 } else {
-                    url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=" + cate_name[getPosition()] + "&range=cate";
+                    url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_gnuboard&page=", getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=" + Uri.encode(cate_name[getPosition()]) + "&range=cate";
                     newRequest_resume(url);
                 }
 
@@ -973,13 +985,15 @@ public class FormFragmentComm extends Fragment {
      * from that point on.
      */
     private class loadMorePhotos extends AsyncTask<Void, Void, Void> {
+        private final List<ItemInfo> loadedItems = new ArrayList<ItemInfo>();
+
         @Override
         protected Void doInBackground(Void... arg0) {
             // Stays true from the start of the fetch until onPostExecute runs on the main thread.
             isLastItem = true;
             String URL = url;
+            HttpClient hc = new DefaultHttpClient();
             try {
-                HttpClient hc = new DefaultHttpClient();
                 HttpGet get = new HttpGet(URL);
                 HttpResponse rp = hc.execute(get);
                 // Only HTTP 200 is parsed. Any other status leaves the list as it was.
@@ -1085,11 +1099,13 @@ public class FormFragmentComm extends Fragment {
 
 
                         item.setViewType(type);
-                        itemInfos.add(item);
+                        loadedItems.add(item);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                hc.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -1099,6 +1115,7 @@ public class FormFragmentComm extends Fragment {
 
             // The adapter is told about the added items only here, on the main thread, after the
             // whole page has been appended.
+            itemInfos.addAll(loadedItems);
             mRecyclerAdapter.notifyDataSetChanged();
             isLastItem = false;
 
