@@ -79,6 +79,7 @@ public class FormFragmentShop extends Fragment {
 	private int mWidth;
 	private int mHeight;
 	private FrameLayout fragmentContainer;
+	private RecyclerView.OnScrollListener loadMoreListener;
 	/**
 	 * The index is not used. The returned fragment has no arguments, so the caller must supply
 	 * "shop_id" before the view is created.
@@ -394,7 +395,11 @@ public class FormFragmentShop extends Fragment {
 							}
 						});
 						recyclerView.setAdapter(mRecyclerAdapter);
-						recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+						if (i == current_scroll - 1) {
+						if (loadMoreListener != null) {
+							recyclerView.removeOnScrollListener(loadMoreListener);
+						}
+						loadMoreListener = new EndlessRecyclerViewScrollListener(layoutManager) {
 							@Override
 							public void onLoadMore(int page, int totalItemsCount) {
 								// Triggered only when new data needs to be appended to the list
@@ -415,7 +420,9 @@ public class FormFragmentShop extends Fragment {
 									new loadMorePhotos().execute();
 								}
 							}
-						});
+						};
+						recyclerView.addOnScrollListener(loadMoreListener);
+						}
 						item.setViewType(type);
 						itemInfos.add(item);
 					}
@@ -545,12 +552,13 @@ public class FormFragmentShop extends Fragment {
 	 * until onPostExecute.
 	 */
 	private class loadMorePhotos extends AsyncTask<Void, Void, Void> {
+		private final List<ItemInfoShop> loaded = new ArrayList<ItemInfoShop>();
 		@Override
 		protected Void doInBackground(Void... voids) {
 			isLastItem=true;
 			String URL =  url;
+			HttpClient hc = new DefaultHttpClient();
 			try {
-				HttpClient hc = new DefaultHttpClient();
 				HttpGet get = new HttpGet(URL);
 				HttpResponse rp = hc.execute(get);
 				if(rp.getStatusLine().getStatusCode()==200){
@@ -595,12 +603,14 @@ public class FormFragmentShop extends Fragment {
 
 						layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 						item.setViewType(type);
-						itemInfos.add(item);
+						loaded.add(item);
 					}
 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				hc.getConnectionManager().shutdown();
 			}
 
 			// Load values from the network and return
@@ -610,6 +620,7 @@ public class FormFragmentShop extends Fragment {
 		@Override
 		protected void onPostExecute(Void result) {
 			// Notify the adapter of the appended items
+			itemInfos.addAll(loaded);
 			mRecyclerAdapter.notifyDataSetChanged();
 			isLastItem=false;
 		}
