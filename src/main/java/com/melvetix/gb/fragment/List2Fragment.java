@@ -72,8 +72,8 @@ public class List2Fragment extends Fragment {
         bo_table = "board01";
 
         current_page = page;
-        // load starts true and is cleared here, so only the first onCreateView of this instance
-        // sends the request. Later view creations skip it.
+        // load starts true and is cleared here. onDestroyView sets it again, so each new view
+        // sends the request.
         if (load) {
             url = M.parseURL(M.getProfile_app_url(getActivity()) +
                     "api.php?cmd=posts_gnuboard&page=",getActivity()) + current_page + "&gnu_board_name=" + bo_name + "&cate=&range=0";
@@ -108,6 +108,12 @@ public class List2Fragment extends Fragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        load = true;
+    }
 
     @Override
     public void onDestroy() {
@@ -146,7 +152,7 @@ public class List2Fragment extends Fragment {
     /**
      * Replaces the list with up to six parsed posts. If "posts" is absent or null, the list is
      * kept but the adapter is still notified. A missing key in any post throws JSONException.
-     * Posts added before it stay in the list, and notifyDataSetChanged is skipped.
+     * Posts added before it stay in the list, and the adapter is still notified.
      */
     public void parseJson_resume(JSONObject response) {
         try {
@@ -252,6 +258,7 @@ public class List2Fragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
