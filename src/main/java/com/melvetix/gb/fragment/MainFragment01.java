@@ -118,6 +118,7 @@ public class MainFragment01 extends Fragment {
     {
         // The static db is reopened for every created view, and count() and the update methods use
         // whichever handle was opened last.
+        if (db != null) db.close();
         dbHelper = new DatabaseHelper(getActivity());
         db = dbHelper.getWritableDatabase();
         View rootView;
@@ -462,6 +463,7 @@ public class MainFragment01 extends Fragment {
     {
         frame = (RelativeLayout) view.findViewById(R.id.frame);
 
+        if (db != null) db.close();
         dbHelper = new DatabaseHelper(getActivity());
         db = dbHelper.getWritableDatabase();
 
@@ -1108,12 +1110,12 @@ public class MainFragment01 extends Fragment {
             public void onResponse(Call<SomansaRepo> call, retrofit2.Response<SomansaRepo> response) {
 
                 // A non-2xx response and onFailure both leave the views as they were.
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && getActivity() != null) {
                     somansarepo = response.body();
 
-                    // Concatenating with "" turns a null field into the text "null". The
-                    // equals("") checks below therefore match only a field the server sent as an
-                    // empty string.
+                    // Concatenating with "" turns a null field into the text "null". The profile
+                    // and work fields map null to "", so the equals("") checks below also match a
+                    // missing field.
                     String mb_name = ""+somansarepo.getProfile().getMb_name();
                     String mb_birth= ""+somansarepo.getProfile().getMb_birth();
                     // This runs on every successful load and sends the text "null" when the field
@@ -1122,8 +1124,8 @@ public class MainFragment01 extends Fragment {
                     String mb_sex= ""+somansarepo.getProfile().getMb_sex();
                     GlobalFunctions.OneSignal_Group_add("mb_sex", mb_sex);
 
-                    String mb_profile= ""+somansarepo.getProfile().getMb_profile();
-                    String mb_work= ""+somansarepo.getProfile().getWork();
+                    String mb_profile= somansarepo.getProfile().getMb_profile() == null ? "" : ""+somansarepo.getProfile().getMb_profile();
+                    String mb_work= somansarepo.getProfile().getWork() == null ? "" : ""+somansarepo.getProfile().getWork();
                     String agreeTime = ""+somansarepo.getProfile().getAgreeTime();
                     String profielImgUrl= ""+somansarepo.getProfile().getProfielImgUrl();
                     String profielImgUrlThumb= ""+somansarepo.getProfile().getProfielImgUrlThumb();
@@ -1988,9 +1990,8 @@ public class MainFragment01 extends Fragment {
         public void run()
         {
             // This runs after the post() in the JSON parser and decides tab visibility again. It
-            // hides the tabs only for exactly one menu, so a zero-entry response ends with the
-            // tabs visible even though the parser hid them.
-            if( menu_count_int == 1)
+            // hides the tabs for one menu or none, matching the parser.
+            if( menu_count_int <= 1)
                allTabs.setVisibility(View.GONE);
             else
                 allTabs.setVisibility(View.VISIBLE);
@@ -2027,9 +2028,9 @@ public class MainFragment01 extends Fragment {
         @Override
         public void run()
         {
-            // This is the same rule as the content tabs: the strip is hidden only when exactly one
+            // This is the same rule as the content tabs: the strip is hidden when at most one
             // menu arrived.
-            if( getMenu_count_int_comm == 1)
+            if( getMenu_count_int_comm <= 1)
                 allTabsComm.setVisibility(View.GONE);
             else
                 allTabsComm.setVisibility(View.VISIBLE);
@@ -2061,9 +2062,9 @@ public class MainFragment01 extends Fragment {
         @Override
         public void run()
         {
-            // This is the same rule as the content tabs: the strip is hidden only when exactly one
+            // This is the same rule as the content tabs: the strip is hidden when at most one
             // menu arrived.
-            if( getMenu_count_int_shop == 1)
+            if( getMenu_count_int_shop <= 1)
                 allTabsShop.setVisibility(View.GONE);
             else
                 allTabsShop.setVisibility(View.VISIBLE);
