@@ -212,13 +212,6 @@ public class Piki_content_Fragment extends Fragment {
         String url2 = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_detail_piki&bo_name=",getActivity()) + bo_name+ "&wr_id=" + wr_id+ "&position=" + viewPosition;
         newRequest2(url2);
 
-        comment.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
-
         good.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -510,7 +503,7 @@ public class Piki_content_Fragment extends Fragment {
                 startActivity(marketIntent);
             } else {
                 String subject_enter = subject.replace("|", "\n");
-                Uri uri2 = Uri.parse("bandapp://create/post?text="+subject_enter + "\n" +get_short_url);
+                Uri uri2 = Uri.parse("bandapp://create/post?text="+Uri.encode(subject_enter + "\n" +get_short_url));
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                 startActivity(intent2);
 
@@ -590,6 +583,14 @@ public class Piki_content_Fragment extends Fragment {
         }
         return res;
     }
+    private static int parseCount(String value) {
+        try {
+            return Integer.parseInt(value.replace("+", ""));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     private void newRequest_scrap(String url_scrap) {
 
         StringRequest jsonReq = new StringRequest(Request.Method.GET, url_scrap.replace(":token:",M.getToken(getActivity())),
@@ -656,9 +657,6 @@ public class Piki_content_Fragment extends Fragment {
                     String shourturl = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=short_url&url=",getActivity())+ M.getDomain(getActivity()) + "/appUrlCall.php?goUrl="+ bo_table +"|"+ wr_id;
                     newRequest_shorturl(shourturl);
 
-                    String share_count = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_share_count&bo_name=",getActivity()) + bo_name+ "&wr_id=" + wr_id + "&mb_id="+M.getMB_ID(getActivity());
-                    newRequest_count(share_count);
-
                 }
             });
             share_fb.setOnClickListener(new View.OnClickListener() {
@@ -668,9 +666,6 @@ public class Piki_content_Fragment extends Fragment {
 
                     String shourturl = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=short_url&url=",getActivity())+ M.getDomain(getActivity()) + "/appUrlCall.php?goUrl="+ bo_table +"|"+ wr_id;
                     newRequest_shorturl_facebook(shourturl);
-
-                    String share_count = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_share_count&bo_name=",getActivity()) + bo_name+ "&wr_id=" + wr_id + "&mb_id="+M.getMB_ID(getActivity());
-                    newRequest_count(share_count);
                 }
             });
             share_kas.setOnClickListener(new View.OnClickListener() {
@@ -711,10 +706,10 @@ public class Piki_content_Fragment extends Fragment {
                     Spanned spanned = Html.fromHtml(subText, null, null);
                     final String txtContent = spanned.toString();
 
-                    // Values of two characters or fewer take the default feed template with the
-                    // single imageUrl. Longer values take the custom template, which reads the
-                    // first three comma-separated entries, so the value must hold at least three.
-                    if (Image_array.length() > 2){
+                    // Values with fewer than three comma-separated entries take the default feed
+                    // template with the single imageUrl. Others take the custom template, which
+                    // reads the first three comma-separated entries.
+                    if (Image_array.split(",").length > 2){
 
                         String templateId = M.getKakao_Tamp_key(getActivity());
                         String[] image_url = Image_array.split(",");
@@ -780,9 +775,9 @@ public class Piki_content_Fragment extends Fragment {
                                                 .setDescrption(content)
                                                 .build())
                                 .setSocial(SocialObject.newBuilder()
-                                        .setViewCount(Integer.parseInt(wr_hit))
-                                        .setLikeCount(Integer.parseInt(wr_good))
-                                        .setCommentCount(Integer.parseInt(wr_comment))
+                                        .setViewCount(parseCount(wr_hit))
+                                        .setLikeCount(parseCount(wr_good))
+                                        .setCommentCount(parseCount(wr_comment))
                                         .build())
                                 .addButton(new ButtonObject("앱에서 보기", LinkObject.newBuilder().setWebUrl(GET_URL)
                                         .setMobileWebUrl(GET_URL)

@@ -446,7 +446,7 @@ public void parseJson_shorturl(JSONObject response) {
 				
 			// The shared text is the subject with line breaks, followed by the short link on its
 			// own line.
-			Uri uri = Uri.parse("bandapp://create/post?text=" + subject_enter+"\n"+get_short_url);
+			Uri uri = Uri.parse("bandapp://create/post?text=" + Uri.encode(subject_enter+"\n"+get_short_url));
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(intent);
 		}

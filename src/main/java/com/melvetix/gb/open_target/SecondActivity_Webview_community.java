@@ -3023,7 +3023,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                 txtContent = txtContent .replaceAll(">"," *");
 
                 subject_enter = txtContent.replace("#", "  ");
-                Uri uri2 = Uri.parse("bandapp://create/post?text=" + subject_enter + "\n" + get_short_url);
+                Uri uri2 = Uri.parse("bandapp://create/post?text=" + Uri.encode(subject_enter + "\n" + get_short_url));
                 Intent intent3 = new Intent(Intent.ACTION_VIEW, uri2);
                 startActivity(intent3);
                 String share_count = M.parseURL( M.getProfile_app_url( SecondActivity_Webview_community.this ) + "api.php?cmd=posts_share_count&bo_name=", SecondActivity_Webview_community.this ) + bo_name + "&wr_id=" + wr_id + "&mb_id=" + M.getMB_ID( SecondActivity_Webview_community.this );

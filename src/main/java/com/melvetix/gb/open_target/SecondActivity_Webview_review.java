@@ -1671,7 +1671,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
 
                 String slang = txtContent.toString();
                 String subject_enter = slang.replace("#", "  ");
-                Uri uri2 = Uri.parse("bandapp://create/post?text=" + subject_enter + "\n" + get_short_url);
+                Uri uri2 = Uri.parse("bandapp://create/post?text=" + Uri.encode(subject_enter + "\n" + get_short_url));
                 Intent intent3 = new Intent(Intent.ACTION_VIEW, uri2);
                 startActivity(intent3);
                 String share_count = "";
