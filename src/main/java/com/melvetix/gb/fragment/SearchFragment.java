@@ -210,10 +210,10 @@ public class SearchFragment extends Fragment {
                         JSONObject postObj = (JSONObject) feedArray.get(i);
                         ItemInfo_scrap item = new ItemInfo_scrap();
                         item.setID(postObj.getString("wr_id"));
-                        item.setWr_num(postObj.getString("wr_num"));
+                        item.setWr_num(postObj.optString("wr_num"));
                         item.setSubject(postObj.getString("wr_subject"));
-                        item.setLink1(postObj.getString("wr_link1"));
-                        item.setPic(postObj.getString("pic"));
+                        item.setLink1(postObj.optString("wr_link1"));
+                        item.setPic(postObj.optString("pic"));
                         item.setBotable_name(postObj.getString("botable_name"));
                         item.setFile(postObj.getString("wr_file_content"));
                         item.setBoard(postObj.getString("bo_table"));
