@@ -313,6 +313,9 @@ public class Type_Comm extends Fragment {
 	Runnable mTabLayout_config = new Runnable() {
 		@Override
 		public void run() {
+			if (getActivity() == null) {
+				return;
+			}
 			if(menu_count_int == 1){
 				// 그냥 프래그먼트만
 				allTabs.setVisibility(View.GONE);
@@ -438,6 +441,8 @@ public class Type_Comm extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			menu_count_int = adapter.getCount();
+			allTabs.post(mTabLayout_config);
 		}
 
 	}
