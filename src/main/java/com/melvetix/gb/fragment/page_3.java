@@ -102,7 +102,9 @@ public class page_3 extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                piki_info_top.setVisibility(View.INVISIBLE);
+                reply_sample_1_content.setVisibility(View.GONE);
+                reply_sample_2_content.setVisibility(View.VISIBLE);
             }
         });
 
