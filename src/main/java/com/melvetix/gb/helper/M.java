@@ -42,34 +42,47 @@ public class M {
     public static String publishStatus(String url, String filePath, String status, String unused, String privacy) throws Exception {
         String boundary = "----" + System.currentTimeMillis();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-        out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"status\"\r\n\r\n" + status + "\r\n");
-        out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"privacy\"\r\n\r\n" + privacy + "\r\n");
-        if (filePath != null) {
-            File file = new File(filePath);
-            out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"" + file.getName()
-                    + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
-            InputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+        try {
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+            try {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"status\"\r\n\r\n" + status + "\r\n").getBytes("UTF-8"));
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"privacy\"\r\n\r\n" + privacy + "\r\n").getBytes("UTF-8"));
+                if (filePath != null) {
+                    File file = new File(filePath);
+                    out.writeBytes("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"" + file.getName()
+                            + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                    InputStream in = new FileInputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    out.writeBytes("\r\n");
+                }
+                out.writeBytes("--" + boundary + "--\r\n");
+            } finally {
+                out.close();
             }
-            in.close();
-            out.writeBytes("\r\n");
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            return body.toString("UTF-8");
+        } finally {
+            connection.disconnect();
         }
-        out.writeBytes("--" + boundary + "--\r\n");
-        out.close();
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-        }
-        in.close();
-        return body.toString("UTF-8");
     }
 
     public static JSONObject stringToJSONObject(String json) throws Exception {
