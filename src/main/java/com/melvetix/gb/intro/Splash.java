@@ -91,7 +91,7 @@ public class Splash extends Activity {
     Intent intent = null;
     boolean start_flag = false;
     private JSONObject profile;
-    private String wr_id, wr_subject, wr_link1, wr_file_content, wr_file_content2, bo_name, pic, get_app_url, agreement_on, mb_level_result, bo_table;
+    private String wr_id, wr_subject, wr_link1, wr_file_content, wr_file_content2, bo_name, pic, get_app_url, agreement_on = "null", mb_level_result, bo_table;
     public String width_check;
     private String admob_key_01; // 어드몹 전면광고(앱 다시왔을때) 키값
     private String s_admob_key_01; // 어드몹 전면광고 키값
@@ -105,7 +105,7 @@ public class Splash extends Activity {
     private TimerTask mTask; // 백그라운드 처리
     private Timer mTimer; // 백그라운드 처리
     private String domain; // 프로파일 주소
-    private String Login; // 로그인할지
+    private String Login = "null"; // 로그인할지
     private String target_url;// 타겟URL
     private String path;
     private static InterstitialAd interstitialAd;
@@ -595,7 +595,7 @@ public class Splash extends Activity {
 
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
@@ -973,8 +973,8 @@ public class Splash extends Activity {
 
         // SplashAsync starts right after enqueue(), not from the callback, so the ad and
         // navigation chain runs alongside the profile request. gotoMain reads Login and
-        // agreement_on, and onResponse is the only place that assigns them, so the flow relies on
-        // the response arriving before the first gotoMain runs. With s_admob_01_on "on",
+        // agreement_on, which stay the string "null" until onResponse assigns them, so a gotoMain
+        // that runs before the response treats both as unset. With s_admob_01_on "on",
         // splash_time is "0", so that leaves only the time the ad takes to load.
         SplashAsync splashAsync = new SplashAsync();
         splashAsync.execute("");
@@ -1259,8 +1259,8 @@ public class Splash extends Activity {
     }
 
     /**
-     * This runs only when s_admob_01_on is "on". It picks which network's interstitial ad_go will
-     * show and, for AdMob, schedules gotoMain itself.
+     * When s_admob_01_on is "on", it picks which network's interstitial ad_go will show and, for
+     * AdMob, schedules gotoMain itself. Otherwise it only schedules gotoMain.
      */
     public class splashhandler implements Runnable {
         @Override
@@ -1288,6 +1288,11 @@ public class Splash extends Activity {
                     if (!start_flag) {
                         x.postDelayed(new gotoMain(), Integer.parseInt(splash_time));
                     }
+                }
+            } else {
+                Handler x = new Handler();
+                if (!start_flag) {
+                    x.postDelayed(new gotoMain(), Integer.parseInt(splash_time));
                 }
             }
 
