@@ -163,7 +163,7 @@ public class somansa extends Activity {
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
-                                        sDialog.hide();
+                                        sDialog.dismiss();
                                         finish();
                                     }
                                 })
@@ -194,6 +194,16 @@ public class somansa extends Activity {
             @Override
             public void onFailure(Call<SomansaRepo> call, Throwable t) {
                  t.getLocalizedMessage();
+                new SweetAlertDialog(somansa.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText(getString(R.string.net_error))
+                        .setContentText(getString(R.string.net_error_msg))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            @Override
+                            public void onClick(SweetAlertDialog sDialog) {
+                                finish();
+                            }
+                        })
+                        .show();
             }
         });
     }
@@ -203,30 +213,28 @@ public class somansa extends Activity {
         try {
             String target_url = intent.getStringExtra("target_url");
             try {
-                if (!target_url.equals("")) {
-                    if (isAppUrl(target_url)) {
-                        Intent intent_splash = new Intent(this, Splash.class);
-                        intent_splash.putExtra("app_url", app_url);
-                        intent_splash.putExtra("s_splash_time", splash_time);
-                        intent_splash.putExtra("splash_img", splash_img);
-                        intent_splash.putExtra("target_url", target_url);
-                        intent_splash.putExtra("s_admob_01_on", s_admob_01_on);
-                        intent_splash.putExtra("s_admob_key_01", s_admob_key_01);
-                        startActivity(intent_splash);
-                        finish();
-                        overridePendingTransition(0, 0);
-                    } else {
-                        Intent intent_nopush = new Intent(this, Splash.class);
-                        intent_nopush.putExtra("app_url", app_url);
-                        intent_nopush.putExtra("s_splash_time", splash_time);
-                        intent_nopush.putExtra("splash_img", splash_img);
-                        intent_nopush.putExtra("target_url", "null");
-                        intent_nopush.putExtra("s_admob_01_on", s_admob_01_on);
-                        intent_nopush.putExtra("s_admob_key_01", s_admob_key_01);
-                        startActivity(intent_nopush);
-                        finish();
-                        overridePendingTransition(0, 0);
-                    }
+                if (isAppUrl(target_url)) {
+                    Intent intent_splash = new Intent(this, Splash.class);
+                    intent_splash.putExtra("app_url", app_url);
+                    intent_splash.putExtra("s_splash_time", splash_time);
+                    intent_splash.putExtra("splash_img", splash_img);
+                    intent_splash.putExtra("target_url", target_url);
+                    intent_splash.putExtra("s_admob_01_on", s_admob_01_on);
+                    intent_splash.putExtra("s_admob_key_01", s_admob_key_01);
+                    startActivity(intent_splash);
+                    finish();
+                    overridePendingTransition(0, 0);
+                } else {
+                    Intent intent_nopush = new Intent(this, Splash.class);
+                    intent_nopush.putExtra("app_url", app_url);
+                    intent_nopush.putExtra("s_splash_time", splash_time);
+                    intent_nopush.putExtra("splash_img", splash_img);
+                    intent_nopush.putExtra("target_url", "null");
+                    intent_nopush.putExtra("s_admob_01_on", s_admob_01_on);
+                    intent_nopush.putExtra("s_admob_key_01", s_admob_key_01);
+                    startActivity(intent_nopush);
+                    finish();
+                    overridePendingTransition(0, 0);
                 }
             } catch (Exception e) {
                 // no target_url extra: open the splash without a push target
@@ -255,6 +263,14 @@ public class somansa extends Activity {
         }
         char next = url.charAt(app_url.length());
         return next == '/' || next == '?' || next == '#';
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
     public void gotoPermit(){
