@@ -109,8 +109,9 @@ public class BookDatabase {
     public ArrayList<BookInfo> selectAll() {
         ArrayList<BookInfo> result = new ArrayList<BookInfo>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("select KEY_ID, TYPE, TITLE, TARGETURL, READ, CREATE_DATE, PUSH_ID from " + MSG_DB_INFO + " order by KEY_ID " + "desc", null);
+            cursor = db.rawQuery("select KEY_ID, TYPE, TITLE, TARGETURL, READ, CREATE_DATE, PUSH_ID from " + MSG_DB_INFO + " order by KEY_ID " + "desc", null);
 
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToNext();
@@ -130,6 +131,10 @@ public class BookDatabase {
             }
         } catch (Exception ex) {
             Log.e(TAG, "Exception in executing insert SQL.", ex);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return result;
