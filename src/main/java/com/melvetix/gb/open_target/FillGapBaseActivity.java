@@ -227,6 +227,7 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
         it_scrap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wish_count == null) return;
                 String url_wish = M.getProfile_app_url(ShopActivity01.MyShopActivity) + "api.php?cmd=posts_shop_wish&wr_id=";
                 url_wish = M.parseURL(url_wish, ShopActivity01.MyShopActivity);
                 url_wish += wr_id + "&mb_id=" + M.getMB_ID(ShopActivity01.MyShopActivity);
@@ -461,7 +462,8 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                GlobalFunctions.Toast_Bottom(FillGapBaseActivity.this, "네트워크 오류입니다");
+                finish();
             }
         });
 
@@ -616,7 +618,7 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                     close();
                     String shourturl = M.getProfile_app_url(ShopActivity01.MyShopActivity) + "api.php?cmd=short_url&url=";
                     shourturl = M.parseURL(shourturl, ShopActivity01.MyShopActivity);
-                    shourturl += CALLBACK_URL;
+                    shourturl += Uri.encode(CALLBACK_URL);
                     newRequest_shorturl(shourturl);
                 }
             });
@@ -627,7 +629,7 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                     close();
                     String shourturl = M.getProfile_app_url(ShopActivity01.MyShopActivity) + "api.php?cmd=short_url&url=";
                     shourturl = M.parseURL(shourturl, ShopActivity01.MyShopActivity);
-                    shourturl += CALLBACK_URL;
+                    shourturl += Uri.encode(CALLBACK_URL);
                     newRequest_shorturl_facebook(shourturl);
                 }
             });
@@ -658,8 +660,8 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                     final Map<String, String> templateArgs = new HashMap<String, String>();
                     templateArgs.put("subject", it_name);
                     templateArgs.put("img01", it_img2);
-                    templateArgs.put("ori_price", it_price.replace(",",""));
-                    templateArgs.put("price", it_cust_price.replace(",",""));
+                    templateArgs.put("ori_price", it_cust_price.replace(",",""));
+                    templateArgs.put("price", it_price.replace(",",""));
                     templateArgs.put("dis_p", it_percent);
                     templateArgs.put("${target}", "&bo_table=item&wr_id="+wr_id);
                     KakaoLinkService.getInstance().sendCustom(ShopActivity01.MyShopActivity, templateId, templateArgs, new ResponseCallback<KakaoLinkResponse>() {
@@ -675,8 +677,9 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                             url_share = M.parseURL(url_share,ShopActivity01.MyShopActivity);
                             url_share += wr_id + "&mb_id=" + M.getMB_ID(ShopActivity01.MyShopActivity);
                             newRequest_share(url_share);
-                            if( it_share_cnt.equals("0") ) {
-                                share_cnt.setText("공유 0");
+                            if( it_share_cnt.equals("") || it_share_cnt.equals("0") ) {
+                                it_share_cnt = "1";
+                                share_cnt.setText("공유 1");
                             } else {
                                 int v = Integer.parseInt(it_share_cnt)+1;
                                 it_share_cnt = String.valueOf(v);
@@ -712,8 +715,8 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                         height_origin = height;
 
 
-                        if (height_origin2 != 0) {
-                            WebView2.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height_origin2 * getResources().getDisplayMetrics().density)));
+                        if (height != 0) {
+                            WebView2.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
                         }
 
                         height_resize = true;
@@ -725,7 +728,7 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
 
                         height_origin2 = height;
 
-                        WebView2.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height_origin * getResources().getDisplayMetrics().density)));
+                        WebView2.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
 
                         height_resize = false;
 
@@ -1038,8 +1041,9 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                     url_share = M.parseURL(url_share,ShopActivity01.MyShopActivity);
                     url_share += wr_id + "&mb_id=" + M.getMB_ID(ShopActivity01.MyShopActivity);
                     newRequest_share(url_share);
-                    if( it_share_cnt.equals("0") ) {
-                        share_cnt.setText("공유 0");
+                    if( it_share_cnt.equals("") || it_share_cnt.equals("0") ) {
+                        it_share_cnt = "1";
+                        share_cnt.setText("공유 1");
                     } else {
                         int v = Integer.parseInt(it_share_cnt)+1;
                         it_share_cnt = String.valueOf(v);
@@ -1234,15 +1238,16 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
                 String subject_enter = txtContent.replace("#", "  ");
 
 
-                Uri uri2 = Uri.parse(("bandapp://create/post?text=" + subject_enter + "\n" + get_short_url));
+                Uri uri2 = Uri.parse(("bandapp://create/post?text=" + Uri.encode(subject_enter + "\n" + get_short_url)));
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
                 startActivity(intent2);
                 String url_share = M.getProfile_app_url(ShopActivity01.MyShopActivity) + "api.php?cmd=posts_shop_share&wr_id=";
                 url_share = M.parseURL(url_share,ShopActivity01.MyShopActivity);
                 url_share += wr_id + "&mb_id=" + M.getMB_ID(ShopActivity01.MyShopActivity);
                 newRequest_share(url_share);
-                if( it_share_cnt.equals("0") ) {
-                    share_cnt.setText("공유 0");
+                if( it_share_cnt.equals("") || it_share_cnt.equals("0") ) {
+                    it_share_cnt = "1";
+                    share_cnt.setText("공유 1");
                 } else {
                     int v = Integer.parseInt(it_share_cnt)+1;
                     it_share_cnt = String.valueOf(v);
@@ -1315,8 +1320,9 @@ public abstract class FillGapBaseActivity<S extends Scrollable> extends BaseActi
             url_share = M.parseURL(url_share,ShopActivity01.MyShopActivity);
             url_share += wr_id + "&mb_id=" + M.getMB_ID(ShopActivity01.MyShopActivity);
             newRequest_share(url_share);
-            if( it_share_cnt.equals("0") ) {
-                share_cnt.setText("공유 0");
+            if( it_share_cnt.equals("") || it_share_cnt.equals("0") ) {
+                it_share_cnt = "1";
+                share_cnt.setText("공유 1");
             } else {
                 int v = Integer.parseInt(it_share_cnt)+1;
                 it_share_cnt = String.valueOf(v);

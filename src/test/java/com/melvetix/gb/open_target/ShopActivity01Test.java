@@ -135,7 +135,7 @@ public class ShopActivity01Test {
                 && text(shop, R.id.share_cnt).equals("공유 2"));
         Intent bandPost = shadowOf(shop).getNextStartedActivity();
         assertTrue(bandPost.getDataString(), bandPost.getDataString().startsWith("bandapp://create/post?text="));
-        assertTrue(bandPost.getDataString(), bandPost.getDataString().contains("http://site.example/s/"));
+        assertTrue(bandPost.getDataString(), bandPost.getData().getQueryParameter("text").contains("http://site.example/s/"));
         assertEquals("2", item("1002").get("share_cnt"));
         assertEquals("공유 2", text(shop, R.id.share_cnt));
 
