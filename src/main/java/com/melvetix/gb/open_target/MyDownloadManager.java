@@ -54,6 +54,7 @@ class MyDownloadManager {
                     Toast.makeText(context, SecondActivity_Webview.MyActivity.getString(R.string.Image_download_failed), Toast.LENGTH_SHORT).show();
                 }
             }
+            cur.close();
         }
     };
 
@@ -78,12 +79,13 @@ class MyDownloadManager {
         urlToDownload = Uri.parse(url);
         String RealFileName;
         // guessFileName is used only when both values are known. Otherwise the last path segment
-        // becomes the name, which throws for a URL with no path.
+        // becomes the name, or a guessed name for a URL with no path.
         if (contentDisposition != null && mimeType != null) {
             RealFileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         } else {
             List<String> pathSegments = urlToDownload.getPathSegments();
-            RealFileName = pathSegments.get(pathSegments.size() - 1);
+            RealFileName = pathSegments.isEmpty() ? URLUtil.guessFileName(url, contentDisposition, mimeType)
+                    : pathSegments.get(pathSegments.size() - 1);
         }
 
         request = new DownloadManager.Request(urlToDownload);
