@@ -23,7 +23,7 @@ public class PhotoActivity extends AppCompatActivity {
     private String Image_array;
     /**
      * The static pager and adapter let refresh_page and gotopage be called without an instance.
-     * They point at the most recently created PhotoActivity.
+     * They point at the most recently created PhotoActivity until it is destroyed.
      */
     private static ViewPager activity_main_fra_list;
     private String page;
@@ -121,5 +121,15 @@ public class PhotoActivity extends AppCompatActivity {
             handled = super.onKeyDown(keyCode, event);
         }
         return handled;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity_main_fra_list != null
+                && activity_main_fra_list == findViewById(R.id.activity_main_fra_list)) {
+            activity_main_fra_list = null;
+            fram_adapter = null;
+        }
+        super.onDestroy();
     }
 }
