@@ -383,6 +383,8 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
     private void loadInterstitialAd() {
         if (!M.getFb_ad_02(this).equals("null")) {
             interstitialAd = new InterstitialAd(this, M.getFb_ad_02(this));
+        } else {
+            return;
         }
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -591,7 +593,11 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
                             Intent webIntent = new Intent(Intent.ACTION_VIEW);
                             Uri webUri = Uri.parse(url);
                             webIntent.setDataAndType(webUri, "video/mp4");
-                            startActivity(webIntent);
+                            try {
+                                startActivity(webIntent);
+                            } catch (ActivityNotFoundException e) {
+                            }
+                            return true;
                         } else if (origin_url.startsWith("tel:")) {
                             Intent call_phone = new Intent(Intent.ACTION_VIEW, Uri.parse(origin_url));
                             startActivity(call_phone);
@@ -887,12 +893,17 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
 
         @JavascriptInterface
         public void webviewreload(String toast) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             Intent intent = getIntent();
             String URL = intent.getExtras().getString("CALLBACK_URL");
             String send_time = intent.getExtras().getString("send_time");
             // Post Data
             String postData = "check_hbb=app_sub&check_type=" + target_skin + "&hbb_id=" + M.getMB_ID(SecondActivity_Webview_Shop.this);
             MyWebView.postUrl(URL, EncodingUtils.getBytes(postData, "BASE64"));
+                }
+            });
         }
 
         @JavascriptInterface
@@ -900,6 +911,9 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
             final String bo_table_name = bo_name.replace("g5_", "");
             final String wr_comment_id = wr_id;
             final String wr_parent_id = parent_id;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             new SweetAlertDialog(SecondActivity_Webview_Shop.this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getResources().getString(R.string.Comment_ok))
                     .setContentText(getResources().getString(R.string.Comment_del_msg))
@@ -915,6 +929,8 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
                         }
                     })
                     .show();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -923,23 +939,36 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
         }
 
         @JavascriptInterface
-        public void replycomment(String nick) {
-            DialogReply dialogReply = new DialogReply(SecondActivity_Webview_Shop.this, nick);
-            dialogReply.setCancelable(true);
-            dialogReply.show();
+        public void replycomment(final String nick) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    DialogReply dialogReply = new DialogReply(SecondActivity_Webview_Shop.this, nick);
+                    dialogReply.setCancelable(true);
+                    dialogReply.show();
+                }
+            });
         }
 
         @JavascriptInterface
         public void dialog_share() {
-            DialogShare dialogShare = new DialogShare(SecondActivity_Webview_Shop.this);
-            dialogShare.setCancelable(true);
-            dialogShare.show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    DialogShare dialogShare = new DialogShare(SecondActivity_Webview_Shop.this);
+                    dialogShare.setCancelable(true);
+                    dialogShare.show();
+                }
+            });
         }
 
         @JavascriptInterface
-        public void webviewAlert(String title, String msg, String button, final String src) {
+        public void webviewAlert(final String title, final String msg, final String button, final String src) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (src.equals("close")) {
-                new AlertDialog.Builder(MyActivity2)
+                new AlertDialog.Builder(SecondActivity_Webview_Shop.this)
                         .setTitle(title)
                         .setMessage(msg)
                         .setPositiveButton(button, new DialogInterface.OnClickListener() {
@@ -951,7 +980,7 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
                         .create()
                         .show();
             } else if (src.equals("reload")) {
-                new AlertDialog.Builder(MyActivity2)
+                new AlertDialog.Builder(SecondActivity_Webview_Shop.this)
                         .setTitle(title)
                         .setMessage(msg)
                         .setPositiveButton(button, new DialogInterface.OnClickListener() {
@@ -971,7 +1000,7 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
                         .create()
                         .show();
             } else {
-                new AlertDialog.Builder(MyActivity2)
+                new AlertDialog.Builder(SecondActivity_Webview_Shop.this)
                         .setTitle(title)
                         .setMessage(msg)
                         .setPositiveButton(button, new DialogInterface.OnClickListener() {
@@ -997,6 +1026,8 @@ public class SecondActivity_Webview_Shop extends AppCompatActivity{
 
 
             }
+                }
+            });
         }
 
     }

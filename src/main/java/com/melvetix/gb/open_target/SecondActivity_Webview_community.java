@@ -2618,6 +2618,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
 
         @JavascriptInterface
         public void replycomment(String nick) {
+            runOnUiThread(new Runnable() { public void run() {
 
 
             DialogReply moreDialog_comment = new DialogReply(SecondActivity_Webview_community.this, nick);
@@ -2625,19 +2626,23 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
             moreDialog_comment.show();
 
 
+            } });
         }
 
         @JavascriptInterface
         public void dialog_share() {
+            runOnUiThread(new Runnable() { public void run() {
 
             DialogShare dialog = new DialogShare( SecondActivity_Webview_community.this );
             dialog.setCancelable( true );
             dialog.show();
 
+            } });
         }
 
         @JavascriptInterface
         public void comment_del(String bo_name, String wr_id, String parent_id) {
+            runOnUiThread(new Runnable() { public void run() {
             final String bo_table_name = bo_name.replace("g5_", "");
             final String wr_comment_id = wr_id;
             final String wr_parent_id = parent_id;
@@ -2665,6 +2670,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                     .show();
 
 
+            } });
         }
 
         @JavascriptInterface
@@ -2701,6 +2707,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
 
         @JavascriptInterface
         public void webviewAlert(String title, String msg,String button,String src) {
+            runOnUiThread(new Runnable() { public void run() {
 
             if(src.equals("close")){
                 new AlertDialog.Builder(MyActivity2)
@@ -2767,6 +2774,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                         create().show();
             }
 
+            } });
         }
 
 

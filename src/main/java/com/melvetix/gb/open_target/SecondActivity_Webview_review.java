@@ -2139,6 +2139,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
 
         @JavascriptInterface
         public void comment_del(final String bo_name, String wr_id, String parent_id) {
+            runOnUiThread(new Runnable() { public void run() {
 
             final String bo_table_name = bo_name.replace("g5_", "");
             String wr_comment_id = wr_id;
@@ -2160,10 +2161,12 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
                         }
                     })
                     .show();
+            } });
         }
 
         @JavascriptInterface
         public void review_del() {
+            runOnUiThread(new Runnable() { public void run() {
             final String bo_table_name = bo_name;
             final String wr_comment_id = wr_id;
             final String mb_id = M.getMB_ID(SecondActivity_Webview_review.this);
@@ -2184,6 +2187,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
                         }
                     })
                     .show();
+            } });
         }
 
 
@@ -2197,23 +2201,28 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
 
         @JavascriptInterface
         public void replycomment(String nick) {
+            runOnUiThread(new Runnable() { public void run() {
 
             DialogReply dialogReply = new DialogReply(SecondActivity_Webview_review.this, nick);
             dialogReply.setCancelable(true);
             dialogReply.show();
+            } });
         }
 
 
         @JavascriptInterface
         public void dialog_share() {
+            runOnUiThread(new Runnable() { public void run() {
             DialogShare dialogShare = new DialogShare(SecondActivity_Webview_review.this);
             dialogShare.setCancelable(true);
             dialogShare.show();
+            } });
         }
 
 
         @JavascriptInterface
         public void webviewAlert(final String title, final String msg, final String button, final String src) {
+            runOnUiThread(new Runnable() { public void run() {
 
             if (src.equals("close")) {
                 new android.app.AlertDialog.Builder(MyActivity2).setTitle(title).setMessage(msg)
@@ -2262,6 +2271,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
                         }).create().show();
             }
 
+            } });
         }
     }
 
