@@ -82,7 +82,9 @@ public class SecondActivity_Webview_comment extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 GlobalFunctions.Toast(SecondActivity_Webview_comment.this, response.equals("done") ? getString(R.string.Comment_ok) : response);
-                Content_edit.setText("");
+                if (response.equals("done")) {
+                    Content_edit.setText("");
+                }
                 MyWebView.postUrl(GET_URL, postData);
             }
         }, new Response.ErrorListener() {
