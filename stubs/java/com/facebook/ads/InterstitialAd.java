@@ -1,7 +1,7 @@
 /*
  * Stand-in for Facebook Audience Network (com.facebook.ads.InterstitialAd): a full-screen ad that
  * never fills. loadAd reports onError to the listener on the main looper, so the app's no-ad
- * paths run; show() shows nothing.
+ * paths run; show() shows nothing; destroy() drops the listener.
  */
 package com.facebook.ads;
 
@@ -37,5 +37,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -116,6 +116,8 @@ public class SecondActivity_piki extends AppCompatActivity {
     static boolean ad_result = false;
     private double adProbability;
     private static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd ownAdmobAd;
+    private InterstitialAd ownFbAd;
 
     int current_page = 1;
 
@@ -205,6 +207,7 @@ public class SecondActivity_piki extends AppCompatActivity {
         // The AdMob interstitial is loaded once per screen open. It is shown only from
         // ad_go_s_piki when the user leaves with the back key.
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        ownAdmobAd = mInterstitialAd;
         // The string "null" marks an unset key. The ad unit id is then set to the same "null"
         // text, which ad_go_s_piki checks before showing anything.
         if(!M.getProfile_app_admob_key1(SecondActivity_piki.this).equals("null")) {
@@ -1034,6 +1037,23 @@ public class SecondActivity_piki extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity_main_fra_list != null && activity_main_fra_list.getContext() == this) {
+            activity_main_fra_list = null;
+            fram_adapter = null;
+            fram_adapter2 = null;
+        }
+        if (mInterstitialAd == ownAdmobAd) {
+            mInterstitialAd = null;
+        }
+        if (interstitialAd != null && interstitialAd == ownFbAd) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+    }
+
     /**
      * Loads the Facebook interstitial in the background. ad_result reflects only the outcome of
      * the latest load.
@@ -1043,7 +1063,11 @@ public class SecondActivity_piki extends AppCompatActivity {
         // A "null" key skips creating a new ad, so the previous static instance is the one that
         // gets loaded.
         if(!M.getFb_ad_02(SecondActivity_piki.this).equals("null")) {
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(SecondActivity_piki.this, M.getFb_ad_02(SecondActivity_piki.this));
+            ownFbAd = interstitialAd;
         }
         if (interstitialAd == null) {
             return;
