@@ -110,7 +110,8 @@ public class MainActivity extends FragmentActivity {
             }
         }
         String text = Arrays.toString(mList.toArray(new String[mList.size()]));
-        String content = text.replace(",", "").replace("|", ",").replace("[", "<p>").replace("]", "</p>");
+        String content = text.replace(",", "").replace("|", ",");
+        content = "<p>" + content.substring(1, content.length() - 1) + "</p>";
         String subject = title_text.getText().toString().trim();
 
         // subject and content are user text, so they are encoded as query values
@@ -154,7 +155,7 @@ public class MainActivity extends FragmentActivity {
     protected void openCamera() {
         try {
             PHOTO_DIR.mkdirs();
-            mCurrentPhotoFile = new File(PHOTO_DIR, new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss").format(new Date()) + ".jpg");
+            mCurrentPhotoFile = new File(PHOTO_DIR, new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
             // The camera app gets the file through the app's FileProvider (a file:// Uri is refused
             // from Android 7).
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -177,7 +178,7 @@ public class MainActivity extends FragmentActivity {
             if (path != null) {
                 editor.insertImage(path);
                 String filename = path.substring(path.lastIndexOf("/") + 1);
-                url = M.getProfile_app_url(this) + "api.php?cmd=uploadimg&filename=" + filename + "&bo_table=" + bo_name;
+                url = M.getProfile_app_url(this) + "api.php?cmd=uploadimg&filename=" + Uri.encode(filename) + "&bo_table=" + bo_name;
                 new SendHttpRequestTask().execute(path, "1", "1");
             }
         }

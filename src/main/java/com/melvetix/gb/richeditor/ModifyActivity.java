@@ -131,7 +131,17 @@ public class ModifyActivity extends FragmentActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Alerter.create(ModifyActivity.this)
+                        .setText("네트워크 오류가 발생했습니다.")
+                        .setBackgroundColor(R.color.red)
+                        .setDuration(700)
+                        .setOnHideListener(new OnHideAlertListener() {
+                            @Override
+                            public void onHide() {
+                                ModifyActivity.this.finish();
+                            }
+                        })
+                        .show();
             }
         });
 
@@ -224,8 +234,8 @@ public class ModifyActivity extends FragmentActivity {
         String text = Arrays.toString(sArrays);
         String text2 = text.replace(",", "");
         String text3 = text2.replace("|", ",");
-        String text4 = text3.replace("[", "<p>");
-        String text5 = text4.replace("]", "</p>");
+        String text4 = "<p>" + text3.substring(1);
+        String text5 = text4.substring(0, text4.length() - 1) + "</p>";
 
         String subject = title_text.getText().toString().trim();
 
@@ -306,7 +316,7 @@ public class ModifyActivity extends FragmentActivity {
     private String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "'IMG'_yyyy-MM-dd HH:mm:ss");
+                "'IMG'_yyyyMMdd_HHmmss");
         return dateFormat.format(date) + ".jpg";
     }
 
@@ -315,20 +325,24 @@ public class ModifyActivity extends FragmentActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_PICK_IMAGE) {
                 Uri uri = data.getData();
-                insertBitmap(getRealFilePath(uri));
-
-                Log.d("RichEdotor_IMG",getRealFilePath(uri));
-
                 String path = getRealFilePath(uri);
+                if (path == null) return;
+                insertBitmap(path);
+
+                Log.d("RichEdotor_IMG", path);
+
                 String filename = path.substring(path.lastIndexOf("/") + 1);
                 Log.d("RichEdotor_IMG", filename);
                 String bo_name = getIntent().getStringExtra("bo_name");
-                url = appUrl + "api.php?cmd=uploadimg&filename=" + filename + "&bo_table=" + bo_name;
+                url = appUrl + "api.php?cmd=uploadimg&filename=" + Uri.encode(filename) + "&bo_table=" + bo_name;
                 String img = getRealFilePath(uri);
                 SendHttpRequestTask t = new SendHttpRequestTask();
                 t.execute(img, "1", "1");
             } else if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
                 insertBitmap(mCurrentPhotoFile.getAbsolutePath());
+                url = appUrl + "api.php?cmd=uploadimg&filename=" + Uri.encode(mCurrentPhotoFile.getName())
+                        + "&bo_table=" + getIntent().getStringExtra("bo_name");
+                new SendHttpRequestTask().execute(mCurrentPhotoFile.getAbsolutePath(), "1", "1");
             }
         }
     }
