@@ -1,6 +1,7 @@
 package com.melvetix.gb.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -126,7 +127,7 @@ public class CLoginActivity extends AppCompatActivity {
 
     /** E-mail: the server checks the password (cmd=login); a member goes on with the name it answers. */
     private void email_login(final String email, final String password) {
-        String url = M.getProfile_app_url(this) + "api.php?cmd=login&mb_id=" + email + "&mb_password=" + password;
+        String url = M.getProfile_app_url(this) + "api.php?cmd=login&mb_id=" + Uri.encode(email) + "&mb_password=" + Uri.encode(password);
         StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -219,6 +220,15 @@ public class CLoginActivity extends AppCompatActivity {
         StringRequest req = new StringRequest(Request.Method.GET, url.replace(":token:", ""), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                JSONObject object = null;
+                try {
+                    object = new JSONObject(response);
+                } catch (Exception e) {
+                }
+                if (object == null || object.optInt("statusCode") != 1) {
+                    GlobalFunctions.Alerter_Custom(CLoginActivity.this, getString(R.string.net_error_msg), 700);
+                    return;
+                }
                 M.setLoginMode("guest", CLoginActivity.this);
                 M.setMB_ID(mb_id, CLoginActivity.this);
                 M.setToken("token:", CLoginActivity.this);
