@@ -141,7 +141,7 @@ public class ProfileActivity extends AppCompatActivity {
         boolean userSubscriptionSetting = status.getSubscriptionStatus().getUserSubscriptionSetting();
 
         playerid = status.getSubscriptionStatus().getUserId();
-        Log.e("playerid", playerid);
+        Log.e("playerid", String.valueOf(playerid));
         try {
             M.setPlayerid(playerid, activity);
         }  catch (Exception e) {
@@ -198,10 +198,11 @@ public class ProfileActivity extends AppCompatActivity {
                     String Message="닉네임을 입력해주세요";
                     GlobalFunctions.Alerter_Custom(activity,Message,700);
                 }else{
+                    check_nick=false;
                     try {
                         String url = appUrl + "api.php?cmd=nick_check&nick=";
                         url = M.parseURL(url,activity);
-                        url = url+mb_nick;
+                        url = url+URLEncoder.encode(mb_nick);
 
                         newRequest_nick_check(url);
 
@@ -230,11 +231,11 @@ public class ProfileActivity extends AppCompatActivity {
                         // 사진을 선택한경우
                         if (mode.equals("email")) {
 
-                            url = appUrl + "api.php?cmd=register_&mode="+ mode +"&id=" +  id + "&name=" + mb_nick + "&email=" + email + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime + "&password=" + password;
+                            url = appUrl + "api.php?cmd=register_&mode="+ mode +"&id=" +  id + "&name=" + URLEncoder.encode(mb_nick) + "&email=" + URLEncoder.encode(email) + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime + "&password=" + URLEncoder.encode(password);
 
                         }else {
 
-                            url = appUrl + "api.php?cmd=register&mode="+ mode +"&id=" +  id + "&name=" + mb_nick + "&email=" + email + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime;
+                            url = appUrl + "api.php?cmd=register&mode="+ mode +"&id=" +  id + "&name=" + URLEncoder.encode(mb_nick) + "&email=" + URLEncoder.encode(email) + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime;
 
 
                         }
@@ -249,11 +250,11 @@ public class ProfileActivity extends AppCompatActivity {
                         // 사진을 선택하지 않는경우
                         if (mode.equals("email")) {
 
-                            url = appUrl + "api.php?cmd=register_&mode="+ mode +"&id=" +  id + "&name=" + mb_nick + "&email=" + email + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime+ "&password=" + password+"&img_path=" + profileImgUrl;
+                            url = appUrl + "api.php?cmd=register_&mode="+ mode +"&id=" +  id + "&name=" + URLEncoder.encode(mb_nick) + "&email=" + URLEncoder.encode(email) + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime+ "&password=" + URLEncoder.encode(password)+"&img_path=" + profileImgUrl;
 
                         }else{
 
-                            url = appUrl + "api.php?cmd=register&mode="+ mode +"&id=" +  id + "&name=" + mb_nick + "&email=" + email + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime+"&img_path=" + profileImgUrl;
+                            url = appUrl + "api.php?cmd=register&mode="+ mode +"&id=" +  id + "&name=" + URLEncoder.encode(mb_nick) + "&email=" + URLEncoder.encode(email) + "&profileImgUrl=" + profileImgUrl + "&playerid=" + playerid + "&PhoneNum=" + PhoneNum + "&Agree01=" + Agree01+ "&Agree02=" + Agree02+ "&Agree03=" + Agree03+ "&mb_profile=" + mb_profile+"&AgreeTime=" + AgreeTime+"&img_path=" + profileImgUrl;
 
                         }
                         // 비밀번호는 로그에 남기지 않음
@@ -325,7 +326,8 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
 
                     public void onErrorResponse(VolleyError error) {
-
+                        agreement.setVisibility(View.VISIBLE);
+                        GlobalFunctions.Alerter_Custom(activity,"네트워크 오류입니다",700);
                     }
 
                 }
@@ -529,6 +531,7 @@ public class ProfileActivity extends AppCompatActivity {
                 cursor.moveToFirst();
 
                 path = cursor.getString(column_index);
+                cursor.close();
             } else {
 
                 path = uri.getPath();
@@ -552,7 +555,7 @@ public class ProfileActivity extends AppCompatActivity {
             conn.connect(); // 접속
             int nSize = conn.getContentLength();
             //-- 연결 스트림을 버퍼 스트림으로 전환 처리 --//
-            bis = new BufferedInputStream(conn.getInputStream(), nSize);
+            bis = nSize > 0 ? new BufferedInputStream(conn.getInputStream(), nSize) : new BufferedInputStream(conn.getInputStream());
             imgBitmap = BitmapFactory.decodeStream(bis);
         }
         catch (Exception e)

@@ -423,6 +423,7 @@ public class Profile_modifyActivity extends AppCompatActivity {
                 int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 result = cursor.getString(idx);
+                cursor.close();
             } else {
                 result = uri.getPath();
             }
