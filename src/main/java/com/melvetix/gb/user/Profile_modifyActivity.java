@@ -178,6 +178,11 @@ public class Profile_modifyActivity extends AppCompatActivity {
             public void onClick(View view)
             {
 
+                if (somansarepo == null) {
+                    String Message = "네트워크 오류입니다";
+                    GlobalFunctions.Alerter_Custom(activity, Message, 700);
+                    return;
+                }
                 // Line breaks are sent as "<br>" and then URL-encoded, e.g. "a\nb" becomes
                 // "a<br>b" and then "a%3Cbr%3Eb". getMemberInfo undoes the "<br>" part when
                 // loading.
@@ -188,7 +193,7 @@ public class Profile_modifyActivity extends AppCompatActivity {
                 // file. Otherwise no file is sent and the current image URL goes in img_path
                 // instead.
                 if(pick_img==true) {
-                    url = appUrl + "api.php?cmd=member_info_modify&id=" + id + "&name=" + name + "&years=" + years + "&sex=" + sex + "&mb_profile=" + mb_profile + "&locate=" + locate + "&work=" + work_text;
+                    url = appUrl + "api.php?cmd=member_info_modify&id=" + id + "&name=" + URLEncoder.encode(name) + "&years=" + years + "&sex=" + sex + "&mb_profile=" + mb_profile + "&locate=" + URLEncoder.encode(locate) + "&work=" + URLEncoder.encode(work_text);
                     String img = getPath(uri);
                     SendHttpRequestTask t = new SendHttpRequestTask();
                     // The order is file path, status, privacy; doInBackground reads params[0..2]
@@ -196,7 +201,7 @@ public class Profile_modifyActivity extends AppCompatActivity {
                     String[] params = {img, "1", "1"};
                     t.execute(params);
                 }else{
-                    url = appUrl + "api.php?cmd=member_info_modify&id=" + id + "&name=" + name + "&years=" + years + "&sex=" + sex + "&mb_profile=" + mb_profile + "&img_path=" + profileImgUrl + "&locate=" + locate + "&work="+work_text;
+                    url = appUrl + "api.php?cmd=member_info_modify&id=" + id + "&name=" + URLEncoder.encode(name) + "&years=" + years + "&sex=" + sex + "&mb_profile=" + mb_profile + "&img_path=" + profileImgUrl + "&locate=" + URLEncoder.encode(locate) + "&work="+URLEncoder.encode(work_text);
                     SendHttpRequestTask t = new SendHttpRequestTask();
                     String[] params = {null, "1", "1"};
                     t.execute(params);
@@ -253,7 +258,8 @@ public class Profile_modifyActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<SomansaRepo> call, Throwable t) {
-
+                String Message = "네트워크 오류입니다";
+                GlobalFunctions.Alerter_Custom(activity, Message, 700);
             }
         });
     }
@@ -493,8 +499,8 @@ public class Profile_modifyActivity extends AppCompatActivity {
                         // On success the locally stored member values are rewritten. The push tags
                         // age, sex and locate get the same fields that were sent in the URL.
                         M.setMB_ID(id, activity);
-                        M.setNick(mb_nick, activity);
-                        M.setName(mb_nick, activity);
+                        M.setNick(name, activity);
+                        M.setName(name, activity);
                         M.setToken("token:", activity);
                         GlobalFunctions.OneSignal_Group_add("age",years);
                         GlobalFunctions.OneSignal_Group_add("sex",sex);
