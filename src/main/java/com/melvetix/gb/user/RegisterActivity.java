@@ -76,6 +76,7 @@ public class RegisterActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        GlobalFunctions.Alerter_Custom(RegisterActivity.this, "네트워크 오류가 발생했습니다. 다시 시도해주세요", 700);
                     }
                 });
         AppController.getInstance().addToRequestQueue(req);
