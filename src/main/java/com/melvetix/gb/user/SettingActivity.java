@@ -269,6 +269,7 @@ public class SettingActivity extends AppCompatActivity {
 														SettingActivity.this)
 												+ M
 														.getMB_ID(SettingActivity.this);
+										sDialog.dismiss();
 										newRequest_withdrawal(url);
 									}
 								}).show();
@@ -406,6 +407,8 @@ public class SettingActivity extends AppCompatActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						M.hideLoadingDialog();
+						tv.setText(getString(R.string.Agreement_privacy_error));
 					}
 				});
 
@@ -455,6 +458,8 @@ public class SettingActivity extends AppCompatActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						M.hideLoadingDialog();
+						tv.setText(getString(R.string.Agreement_privacy_error));
 					}
 				});
 
@@ -502,6 +507,8 @@ public class SettingActivity extends AppCompatActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						M.hideLoadingDialog();
+						tv.setText(getString(R.string.Agreement_privacy_error));
 					}
 				});
 
