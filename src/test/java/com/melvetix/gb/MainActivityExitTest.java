@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.SiteServer;
 
-/** Issue 4, job 12: Back on the main screen, by the site's app_exit. */
+/** Back on the main screen, by the site's app_exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityExitTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.SiteServer;
 
-/** Issue 4, job 10: the header's cart and settings icons. */
+/** The header's cart and settings icons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityHeaderTest {
 

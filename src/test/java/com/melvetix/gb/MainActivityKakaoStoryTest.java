@@ -27,7 +27,7 @@ import java.util.Map;
 import server.SiteServer;
 
 /**
- * Issue 4, job 14: the KakaoStory promo (kas_ad_*) for a member signed in with Kakao
+ * The KakaoStory promo (kas_ad_*) for a member signed in with Kakao
  * (ProfileActivity stored LoginMode "kakao"; the Kakao stand-in's session is the kakao.account
  * setting).
  */

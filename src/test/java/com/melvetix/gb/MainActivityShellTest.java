@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.Api;
 import server.SiteServer;
 
-/** Issue 4, job 1: the main shell's bottom bar, section themes, logo and crew tab. */
+/** The main shell's bottom bar, section themes, logo and crew tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityShellTest {
 

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Issue 4, job 11: the start popup the site sets (app_popup*). */
+/** The start popup the site sets (app_popup*). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartPopupTest {
 

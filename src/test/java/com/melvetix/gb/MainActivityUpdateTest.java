@@ -24,7 +24,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import server.SiteServer;
 
 /**
- * Issue 4, job 13: the update prompt from the store's version (helper.MarketVersionCheck; the
+ * The update prompt from the store's version (helper.MarketVersionCheck; the
  * server replacement answers the store page with version 1.1; the app is 1.0).
  */
 @RunWith(RobolectricTestRunner.class)

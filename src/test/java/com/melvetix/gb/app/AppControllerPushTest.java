@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.SiteServer;
 
-/** Job 5: a push while the app runs goes to the message box and the badge; opening it leads to the post. */
+/** A push while the app runs goes to the message box and the badge; opening it leads to the post. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControllerPushTest {
 

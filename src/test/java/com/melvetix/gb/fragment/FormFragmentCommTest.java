@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.SiteServer;
 
-/** Issue 4, job 4: a community board's feed (FormFragmentComm): comment button and new post. */
+/** A community board's feed (FormFragmentComm): comment button and new post. */
 @RunWith(RobolectricTestRunner.class)
 public class FormFragmentCommTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.SiteServer;
 
-/** Issue 4, jobs 3 and 6: a content board's feed (FormFragment + Adapter_Recycler) and the scrap star. */
+/** A content board's feed (FormFragment + Adapter_Recycler) and the scrap star. */
 @RunWith(RobolectricTestRunner.class)
 public class FormFragmentFeedTest {
 

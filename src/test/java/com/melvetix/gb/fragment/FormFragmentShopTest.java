@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.SiteServer;
 
-/** Issue 4, job 5: the shop lists (FormFragmentShop + Adapter_Recycler_Shop). */
+/** The shop lists (FormFragmentShop + Adapter_Recycler_Shop). */
 @RunWith(RobolectricTestRunner.class)
 public class FormFragmentShopTest {
 

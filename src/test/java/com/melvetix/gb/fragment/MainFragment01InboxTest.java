@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 
 import server.SiteServer;
 
-/** Issue 4, job 8: the message box from the header's bell. */
+/** The message box from the header's bell. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragment01InboxTest {
 

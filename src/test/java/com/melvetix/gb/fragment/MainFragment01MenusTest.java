@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.SiteServer;
 
-/** Issue 4, job 2: section menus as top tabs, each menu's sub-boards as segments or tabs. */
+/** Section menus as top tabs, each menu's sub-boards as segments or tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragment01MenusTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.SiteServer;
 
-/** Issue 4, job 9: my page from the bottom bar (tabs: content 0, community 1, shop 2, my page 3). */
+/** My page from the bottom bar (tabs: content 0, community 1, shop 2, my page 3). */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragment01MyPageTest {
 

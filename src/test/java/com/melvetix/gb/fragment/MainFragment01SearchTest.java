@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.SiteServer;
 
-/** Issue 4, job 7: the search page from the header's search icon. */
+/** The search page from the header's search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragment01SearchTest {
 

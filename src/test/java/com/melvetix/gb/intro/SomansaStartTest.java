@@ -27,7 +27,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Issue 3, job 1: the site look-up of intro.somansa (somansa_update, getSomansa_menu_web). */
+/** The site look-up of intro.somansa (somansa_update, getSomansa_menu_web). */
 @RunWith(RobolectricTestRunner.class)
 public class SomansaStartTest {
 

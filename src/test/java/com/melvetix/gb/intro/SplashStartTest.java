@@ -38,7 +38,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Issue 3, jobs 3 and 4: intro.Splash (settings, push defaults, badge, ads) and its routing (gotoMain). */
+/** intro.Splash (settings, push defaults, badge, ads) and its routing (gotoMain). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 
@@ -170,7 +170,7 @@ public class SplashStartTest {
         assertFalse(Splash.ad_result);
     }
 
-    // ---- job 4: routing after the splash (gotoMain)
+    // ---- routing after the splash (gotoMain)
 
     @Test
     public void termsNotAgreedAndTermsOnGoesToTheTermsScreen() {

@@ -27,7 +27,7 @@ import java.util.Map;
 import server.SiteServer;
 
 /**
- * Issue 3, job 6: a KakaoTalk link (open_target.KakaoUrl) goes through somansa and the Splash, which
+ * A KakaoTalk link (open_target.KakaoUrl) goes through somansa and the Splash, which
  * fetches the post, to target_control and the screen the post's target_skin names.
  */
 @RunWith(RobolectricTestRunner.class)

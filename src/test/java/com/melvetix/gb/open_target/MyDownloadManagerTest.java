@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.SiteServer;
 
-/** Job 9: files the page offers and images long-pressed in it go to Android's DownloadManager. */
+/** Files the page offers and images long-pressed in it go to Android's DownloadManager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPostWebView.class)
 public class MyDownloadManagerTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import server.SiteServer;
 
-/** Job 8: the page's getimg(page) opens the full-screen photo pager at that page. */
+/** The page's getimg(page) opens the full-screen photo pager at that page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPostWebView.class)
 public class PhotoActivityTest {

@@ -24,7 +24,7 @@ import java.net.URL;
 
 import server.SiteServer;
 
-/** Job 3: a post's comment screen, opened from the post's detail screen and from a community list row. */
+/** A post's comment screen, opened from the post's detail screen and from a community list row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPostWebView.class)
 public class SecondActivity_Webview_commentTest {

@@ -42,7 +42,7 @@ import java.util.List;
 
 import server.SiteServer;
 
-/** Job 2: a community post opened from a board row, and what the user and the page do there. */
+/** A community post opened from a board row, and what the user and the page do there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPostWebView.class)
 public class SecondActivity_Webview_communityTest {

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Job 4: the review page of a shop post, opened from the shop post's page (review_new). */
+/** The review page of a shop post, opened from the shop post's page (review_new). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPostWebView.class)
 public class SecondActivity_Webview_reviewTest {

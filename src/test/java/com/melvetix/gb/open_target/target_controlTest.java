@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class target_controlTest {
 
-    /** Job 1: each target_skin opens its screen with every extra the starter put, and the router closes. */
+    /** Each target_skin opens its screen with every extra the starter put, and the router closes. */
     @Test
     public void opensTheScreenTheSkinNamesWithTheGivenExtras() {
         DetailSteps.start("user01");

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Issue 3, job 5: the terms screen (user.AgreementActivity), as Splash opens it on a site with terms on. */
+/** The terms screen (user.AgreementActivity), as Splash opens it on a site with terms on. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementStartTest {
 

@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import server.SiteServer;
 
-/** Job 1: the sign-in screen Splash opens when the site asks for login. */
+/** The sign-in screen Splash opens when the site asks for login. */
 @RunWith(RobolectricTestRunner.class)
 public class CLoginActivityTest {
 

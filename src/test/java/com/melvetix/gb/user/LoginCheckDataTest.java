@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: the account screens kakao_login_check_data and fb_login_check_data. */
+/** The account screens kakao_login_check_data and fb_login_check_data. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCheckDataTest {
 

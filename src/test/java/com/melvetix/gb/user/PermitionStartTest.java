@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.SiteServer;
 
-/** Issue 3, job 2: the permission screen of the first run (user.PermitionActivity). */
+/** The permission screen of the first run (user.PermitionActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PermitionStartTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Job 2: sign-up after sign-in (ProfileActivity), and e-mail sign-up from the terms screen (RegisterActivity). */
+/** Sign-up after sign-in (ProfileActivity), and e-mail sign-up from the terms screen (RegisterActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

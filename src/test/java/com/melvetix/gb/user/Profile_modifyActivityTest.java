@@ -30,7 +30,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Job 3: edit profile from my page; the server keeps the change and my page shows it. */
+/** Edit profile from my page; the server keeps the change and my page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class Profile_modifyActivityTest {
 

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import server.SiteServer;
 
-/** Job 4: the settings screen, opened from the main screen's gear. */
+/** The settings screen, opened from the main screen's gear. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
