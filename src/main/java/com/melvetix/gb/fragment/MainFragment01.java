@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -47,7 +49,6 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.github.florent37.expectanim.ExpectAnim;
 import com.github.florent37.expectanim.core.Expectations;
-import com.google.android.gms.internal.zzahn;
 import com.melvetix.gb.MainActivity;
 import com.melvetix.gb.R;
 import com.melvetix.gb.Repo.SomansaRepo;
@@ -723,7 +724,7 @@ public class MainFragment01 extends Fragment {
      */
     public static void r_c()
     {
-        zzahn.runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
 
             public void run() {
                 try {
