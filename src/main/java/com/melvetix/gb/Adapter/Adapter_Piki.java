@@ -57,7 +57,7 @@ public class Adapter_Piki extends BaseAdapter {
 		if (convertView == null) {
 			// Inflating with a null parent drops the root layout's params. Recycled rows skip
 			// inflation.
-			convertView = (View) mLiInflater.inflate(R.layout.activity_main_piki, null);
+			convertView = mLiInflater.inflate(R.layout.activity_main_piki, null);
 		} else {
             convertView.getTag();
         }

@@ -56,7 +56,7 @@ public class Adapter_Piki_best_Reply extends BaseAdapter {
         if (convertView == null) {
             // Each row uses piki_last_page. A null parent means its root layout params are
             // ignored.
-            convertView = (View)mLiInflater.inflate(R.layout.piki_last_page, null);
+            convertView = mLiInflater.inflate(R.layout.piki_last_page, null);
         } else {
             convertView.getTag();
         }

@@ -811,7 +811,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                 if(M.getDetail_admob_import(this).equals("on")) {
 
                     if (M.getDetail_admob_type(this).equals("1")) {
-                        mNativeExpressAdView.setAdSize(new AdSize((int) 360, 100));
+                        mNativeExpressAdView.setAdSize(new AdSize(360, 100));
                         mNativeExpressAdView.setAdUnitId(M.getAdmob_key_s(this));
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -820,7 +820,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                     }
                     if (M.getDetail_admob_type(this).equals("2")) {
                         Double d = Double.parseDouble(M.getAdmob_custom(this));
-                        mNativeExpressAdView.setAdSize(new AdSize((int) 360, 150));
+                        mNativeExpressAdView.setAdSize(new AdSize(360, 150));
                         mNativeExpressAdView.setAdUnitId(M.getAdmob_key_m(this));
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -828,7 +828,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                         mNativeExpressAdView.loadAd(adRequestBuilder.build());
                     }
                     if (M.getDetail_admob_type(this).equals("3")) {
-                        mNativeExpressAdView.setAdSize(new AdSize((int) 360, 350));
+                        mNativeExpressAdView.setAdSize(new AdSize(360, 350));
                         mNativeExpressAdView.setAdUnitId(M.getAdmob_key_l(this));
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -858,7 +858,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
             if(M.getDetail_admob_import(this).equals("on")) {
 
                     if (M.getDetail_admob_type(this).equals("1")) {
-                        mNativeExpressAdView.setAdSize(new AdSize((int) 360, 100));
+                        mNativeExpressAdView.setAdSize(new AdSize(360, 100));
                         mNativeExpressAdView.setAdUnitId(M.getAdmob_key_s(this));
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -867,7 +867,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                     }
                     if (M.getDetail_admob_type(this).equals("2")) {
                         Double d = Double.parseDouble(M.getAdmob_custom(this));
-                        mNativeExpressAdView.setAdSize(new AdSize((int) 360, 150));
+                        mNativeExpressAdView.setAdSize(new AdSize(360, 150));
                         mNativeExpressAdView.setAdUnitId(M.getAdmob_key_m(this));
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -875,7 +875,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                         mNativeExpressAdView.loadAd(adRequestBuilder.build());
                     }
                     if (M.getDetail_admob_type(this).equals("3")) {
-                        mNativeExpressAdView.setAdSize(new AdSize((int) 360, 350));
+                        mNativeExpressAdView.setAdSize(new AdSize(360, 350));
                         mNativeExpressAdView.setAdUnitId(M.getAdmob_key_l(this));
                         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                         adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
