@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * The server replacement: a JDK HttpServer on a free loopback port that plays the app's central
  * host (somansa_update) and its site (api.php?cmd=..., pages, images, uploads) from the data file
  * server/site.json on the class path. start() also points the JVM's HTTP proxy at it, so the app's
- * URLs (http://app-server.example/, http://site.example/ ...) reach it unchanged; requests then
+ * URLs (https://app-server.example/, http://site.example/ ...) reach it unchanged; requests then
  * arrive with absolute URIs, and plain ones are read with their Host header.
  */
 public class SiteServer {
@@ -321,7 +321,7 @@ public class SiteServer {
      * search words), which HttpServer refuses with 400. This relay percent-encodes such bytes in
      * each request line and passes everything else through unchanged. An HTTPS proxy request
      * (CONNECT host:443) is answered as the host itself: TLS with the certificate in
-     * server/graph.p12 (graph.facebook.com; the test JVM's trust store), the plain HTTP inside
+     * server/graph.p12 (graph.facebook.com, app-server.example; the test JVM's trust store), the plain HTTP inside
      * passed on with its Host header.
      */
     static final class Relay {

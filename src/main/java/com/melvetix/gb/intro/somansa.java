@@ -38,7 +38,7 @@ public class somansa extends Activity {
         super.onCreate(savedInstanceState);
         mContext = this;
 
-        domain = "http://app-server.example/";
+        domain = "https://app-server.example/";
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(domain)

@@ -42,4 +42,13 @@ public class SomansaTest {
         assertEquals("http://site.example/", M.getProfile_app_url(somansa));
         assertEquals("1500", M.getProfile_app_splash_time(somansa));
     }
+
+    @Test
+    public void theSiteLookupGoesOverHttps() {
+        System.setProperty("http.proxyPort", "1"); // plain HTTP reaches no server now (restored by SiteServer.stop)
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity somansa = Robolectric.buildActivity(somansa.class, launcher).setup().get();
+        AppScreens.until(() -> shadowOf(somansa).peekNextStartedActivity() != null);
+        assertEquals("http://site.example/", M.getProfile_app_url(somansa));
+    }
 }
