@@ -36,6 +36,8 @@ import com.melvetix.gb.app.GlobalFunctions;
 import com.melvetix.gb.helper.M;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -125,10 +127,10 @@ public class CLoginActivity extends AppCompatActivity {
         });
     }
 
-    /** E-mail: the server checks the password (cmd=login); a member goes on with the name it answers. */
+    /** E-mail: the server checks the password (cmd=login, the password in the POST body); a member goes on with the name it answers. */
     private void email_login(final String email, final String password) {
-        String url = M.getProfile_app_url(this) + "api.php?cmd=login&mb_id=" + Uri.encode(email) + "&mb_password=" + Uri.encode(password);
-        StringRequest req = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        String url = M.getProfile_app_url(this) + "api.php?cmd=login&mb_id=" + Uri.encode(email);
+        StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject object = null;
@@ -154,7 +156,12 @@ public class CLoginActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 GlobalFunctions.Alerter_Custom(CLoginActivity.this, getString(R.string.net_error_msg), 700);
             }
-        });
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return Collections.singletonMap("mb_password", password);
+            }
+        };
         AppController.getInstance().addToRequestQueue(req);
     }
 

@@ -1,6 +1,7 @@
 package com.melvetix.gb.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
@@ -20,6 +22,7 @@ import com.facebook.FacebookSdk;
 import com.kakao.auth.Session;
 import com.melvetix.gb.MainActivity;
 import com.melvetix.gb.R;
+import com.melvetix.gb.app.AppController;
 import com.melvetix.gb.helper.M;
 
 import org.junit.After;
@@ -29,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import server.SiteServer;
 
@@ -106,9 +112,13 @@ public class CLoginActivityTest {
         assertTrue(UserSteps.shows(login, "이메일 또는 비밀번호가 맞지 않습니다"));
         assertNull(UserSteps.nextStarted(login));
 
+        List<String> sent = new ArrayList<>();
+        RequestQueue queue = ReflectionHelpers.callInstanceMethod(AppController.getInstance(), "getRequestQueue");
+        queue.addRequestFinishedListener(request -> sent.add(request.getUrl()));
         ((EditText) login.findViewById(R.id.login_password)).setText("read1234");
         login.findViewById(R.id.email_login).performClick();
         Intent next = UserSteps.nextStarted(login);
+        assertFalse(sent.toString(), sent.toString().contains("read1234")); // the password goes in the body
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("email", next.getStringExtra("mode"));
         assertEquals("reader@mail.example", next.getStringExtra("id"));
