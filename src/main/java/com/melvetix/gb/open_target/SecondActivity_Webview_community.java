@@ -183,7 +183,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
     private String owner_name, owner_id;
     public static WebView MyWebView;
     public static Context mContext;
-    private String bo_name, bo_table, target_skin, wr_id,file05;
+    private String bo_name, bo_table, target_skin, wr_id,file05 = "null";
     private List<ItemInfo_recycler_01> itemInfo_recycler_01;
     private ItemInfoForm itemInfo;
 
@@ -1095,7 +1095,9 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
 
                 newRequest_info(img_info);
                 String hit_url = M.getProfile_app_url(SecondActivity_Webview_community.this) + "api.php?cmd=posts_hit_update&bo_name=" + bo_name + "&wr_id=" + wr_id;
-                hitRequest(hit_url);
+                if (!new_window) {
+                    hitRequest(hit_url);
+                }
                 url =  M.parseURL(M.getProfile_app_url(SecondActivity_Webview_community.this) + "api.php?cmd=posts_detail&bo_name=", SecondActivity_Webview_community.this) + bo_name + "&wr_id=" + wr_id + "&mb_id=" + M.getMB_ID(SecondActivity_Webview_community.this);
 
 
@@ -2240,9 +2242,9 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
 
 
             } catch (MalformedURLException ex) {
-
+                return "error";
             } catch (IOException ioe) {
-
+                return "error";
             }
 
             try {
@@ -2257,6 +2259,7 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                 inStream.close();
 
             } catch (IOException ioex) {
+                return "error";
             }
 
             return null;
@@ -2268,7 +2271,11 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
             txt.setBackgroundColor(getResources().getColor(R.color.non_recording) );
             newRequest( url );
 
-            GlobalFunctions.Toast_Bottom(SecondActivity_Webview_community.this, "음성 녹음 댓글이 등록되었습니다");
+            if ("error".equals(str)) {
+                GlobalFunctions.Toast_Bottom(SecondActivity_Webview_community.this, getString(R.string.net_error_msg));
+            } else {
+                GlobalFunctions.Toast_Bottom(SecondActivity_Webview_community.this, "음성 녹음 댓글이 등록되었습니다");
+            }
         }
 
     }
@@ -2312,6 +2319,15 @@ public class SecondActivity_Webview_community extends AppCompatActivity {
                         txt.setText("서버 전송 중..." );
                         txt.setBackgroundColor(getResources().getColor(R.color.recording) );
                         if (secs<1){
+                            if (recorder != null) {
+                                try {
+                                    recorder.stop();
+                                    recorder.release();
+                                } catch (Exception e) {
+                                    recorder.release();
+                                }
+                            }
+                            recorder = null;
                             GlobalFunctions.Toast_Bottom(SecondActivity_Webview_community.this,"녹음 시간이 너무 짧습니다.");
                             txt.setBackgroundColor(getResources().getColor(R.color.non_recording) );
                             txt.setText("눌러서 녹음 시작" );

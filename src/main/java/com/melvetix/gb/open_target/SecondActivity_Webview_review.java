@@ -334,6 +334,15 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
                         txt.setBackgroundColor(getResources().getColor(R.color.recording));
 
                         if (secs < 1) {
+                            if(recorder != null){
+                                try {
+                                    recorder.stop();
+                                    recorder.release();
+                                } catch (Exception e) {
+                                    recorder.release();
+                                }
+                            }
+                            recorder = null;
 
                             GlobalFunctions.Toast_Bottom(SecondActivity_Webview_review.this, "녹음 시간이 너무 짧습니다.");
                             txt.setBackgroundColor(getResources().getColor(R.color.non_recording));
@@ -512,7 +521,9 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
                 dos.close();
 
             } catch (MalformedURLException ex) {
+                return "error";
             } catch (IOException ioe) {
+                return "error";
             }
 
             //------------------ read the SERVER RESPONSE
@@ -525,6 +536,7 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
                 inStream.close();
 
             } catch (IOException ioex) {
+                return "error";
             }
             return null;
         }
@@ -536,7 +548,11 @@ public class SecondActivity_Webview_review extends AppCompatActivity  {
 
             newRequest(url);
 
-            GlobalFunctions.Toast_Bottom(SecondActivity_Webview_review.this, "음성 녹음 댓글이 등록되었습니다");
+            if ("error".equals(str)) {
+                GlobalFunctions.Toast_Bottom(SecondActivity_Webview_review.this, getString(R.string.net_error_msg));
+            } else {
+                GlobalFunctions.Toast_Bottom(SecondActivity_Webview_review.this, "음성 녹음 댓글이 등록되었습니다");
+            }
         }
     }
 

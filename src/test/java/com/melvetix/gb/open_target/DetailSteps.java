@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.melvetix.gb.AppScreens;
 import com.melvetix.gb.R;
@@ -16,6 +19,7 @@ import com.melvetix.gb.helper.M;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
+import java.util.function.Supplier;
 
 import server.SiteServer;
 
@@ -59,6 +64,22 @@ final class DetailSteps {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Opens the mic panel, presses the record button and lets go at once; returns the recorder the press started. */
+    static MediaRecorder tapRecord(Activity a, Supplier<MediaRecorder> recorder) {
+        a.findViewById(R.id.rec_btn).performClick();
+        settle();
+        View mic = a.findViewById(R.id.main_record);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, mic.getWidth() / 2f, mic.getHeight() * 3 / 4f, 0));
+        MediaRecorder started = recorder.get();
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, mic.getWidth() / 2f, mic.getHeight() * 3 / 4f, 0));
+        return started;
+    }
+
+    /** The text of the latest GlobalFunctions toast (its first child). */
+    static String toast() {
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
     }
 
     /** What somansa/Splash store from the site's settings, and the member's session ("null" = signed out). */

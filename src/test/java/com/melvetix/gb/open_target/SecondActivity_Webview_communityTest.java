@@ -2,6 +2,7 @@ package com.melvetix.gb.open_target;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melvetix.gb.AppScreens;
 import com.melvetix.gb.R;
@@ -31,8 +36,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -101,6 +108,26 @@ public class SecondActivity_Webview_communityTest {
                 && DetailSteps.post("board01", "1").get("wr_hit").equals(String.valueOf(hits + 1)));
         assertEquals("1", text(c, R.id.share_count));
         assertEquals(String.valueOf(hits + 1), DetailSteps.post("board01", "1").get("wr_hit"));
+
+        // back from another screen: the page reloads and the hit is counted once more, not twice
+        int pages = page(c).getPostCount();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(c);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(c);
+        DetailSteps.until(() -> DetailSteps.post("board01", "1").get("wr_hit").equals(String.valueOf(hits + 2)));
+        DetailSteps.settle();
+        assertEquals(String.valueOf(hits + 2), DetailSteps.post("board01", "1").get("wr_hit"));
+        assertEquals(pages + 1, page(c).getPostCount());
+    }
+
+    @Test
+    public void scrollingAPostWhoseDetailDidNotComeKeepsThePage() {
+        DetailSteps.start("user01");
+        SecondActivity_Webview_community c = (SecondActivity_Webview_community) DetailSteps.open(DetailSteps.row("board01", "999", "01"));
+        NestedScrollView scroll = c.findViewById(R.id.second_nested);
+        NestedScrollView.OnScrollChangeListener listener = ReflectionHelpers.getField(scroll, "mOnScrollChangeListener");
+        listener.onScrollChange(scroll, 0, 100, 0, 0);  // down: the bars move out
+        listener.onScrollChange(scroll, 0, 0, 0, 100);  // up: they come back
+        assertFalse(c.isFinishing());
     }
 
     @Test
@@ -218,6 +245,18 @@ public class SecondActivity_Webview_communityTest {
         Map<String, Object> rec = DetailSteps.data("comments").get(DetailSteps.data("comments").size() - 1);
         assertEquals("00:02", rec.get("time"));
         assertTrue(DetailSteps.until(() -> read(DetailSteps.APP + "data/record/" + rec.get("fname")).equals("voice")));
+    }
+
+    @Test
+    public void aTooShortPressStopsTheRecorderAndAFailedUploadSaysSo() throws Exception {
+        SecondActivity_Webview_community c = open("user01");
+        MediaRecorder recorder = DetailSteps.tapRecord(c, () -> c.recorder);
+        assertNull(c.recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+
+        SiteServer.stop();  // the network is gone
+        DetailSteps.speak(c, SecondActivity_Webview_community.mFilePath, () -> c.secs);
+        assertTrue(DetailSteps.until(() -> DetailSteps.toast().equals(c.getString(R.string.net_error_msg))));
     }
 
     private static String read(String url) {

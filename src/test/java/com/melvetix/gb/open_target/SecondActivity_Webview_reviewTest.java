@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +105,13 @@ public class SecondActivity_Webview_reviewTest {
         Intent toReview = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SecondActivity_Webview_review.class);
         toReview.putExtras(DetailSteps.row("board10", "3", "review"));
         SecondActivity_Webview_review review = Robolectric.buildActivity(SecondActivity_Webview_review.class, toReview).setup().get();
+        MediaRecorder tooShort = DetailSteps.tapRecord(review, () -> review.recorder);  // let go at once: nothing is sent
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(tooShort).getState());
         DetailSteps.speak(review, SecondActivity_Webview_review.mFilePath, () -> review.secs);
         assertTrue(DetailSteps.until(() -> DetailSteps.comments("board10", "3").contains("사진쟁이: REC")));
+
+        SiteServer.stop();  // the network is gone
+        DetailSteps.speak(review, SecondActivity_Webview_review.mFilePath, () -> review.secs);
+        assertTrue(DetailSteps.until(() -> DetailSteps.toast().equals(review.getString(R.string.net_error_msg))));
     }
 }
