@@ -281,7 +281,9 @@ public class Piki_content_Fragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_detail&bo_name=",getActivity()) + bo_name+ "&wr_id=" + wr_id + "&mb_id="+M.getMB_ID(getActivity());
                         newRequest(url);
                     }
@@ -304,7 +306,9 @@ public class Piki_content_Fragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_detail&bo_name=",getActivity()) + bo_name+ "&wr_id=" + wr_id + "&mb_id="+M.getMB_ID(getActivity());
                         newRequest(url);
 
@@ -466,7 +470,7 @@ public class Piki_content_Fragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
 
-                        if (response != null){
+                        if (response != null && getActivity() != null){
                             parseJson_shorturl(response);
                         }
 
@@ -524,7 +528,7 @@ public class Piki_content_Fragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
 
-                        if (response != null){
+                        if (response != null && getActivity() != null){
                             parseJson_shorturl_facebook(response);
                         }
 
@@ -597,6 +601,9 @@ public class Piki_content_Fragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                 .setTitleText(getString(R.string.Comment_login_ok))
                                 .setContentText(response)

@@ -140,6 +140,9 @@ public class Piki_fst_Fragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // After a like, the detail is fetched again to update the like count and
                         // good_check. The parent page is then refreshed.
                         String url = M.parseURL(M.getProfile_app_url(getActivity())
@@ -166,7 +169,7 @@ public class Piki_fst_Fragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
 
-                if (response != null) {
+                if (response != null && getActivity() != null) {
 
                     parseJson(response);
 

@@ -389,7 +389,9 @@ public class Piki_last_Fragment extends Fragment {
 			StringRequest jsonReq = new StringRequest(Request.Method.GET, url_good.replace(":token:",M.getToken(getActivity())), new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
-					
+					if (getActivity() == null) {
+						return;
+					}
 					// After a like succeeds, the post details are fetched again so the displayed
 					// counts and heart state reflect the server.
 					String url = M.parseURL(M.getProfile_app_url(getActivity()) + "api.php?cmd=posts_detail&bo_name=",getActivity())+ bo_name + "&wr_id=" + wr_id + "&mb_id="+ M.getMB_ID(getActivity());
@@ -413,7 +415,7 @@ public void newRequest_shorturl(String url) {
 		JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,url, null, new Response.Listener<JSONObject>() {
 			            @Override
 			            public void onResponse(JSONObject response) {
-			            	if (response != null) {
+			            	if (response != null && getActivity() != null) {
 			            		parseJson_shorturl(response);
 							}
 			                
@@ -462,7 +464,7 @@ public void newRequest_shorturl_facebook(String url) {
 	JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,url, null, new Response.Listener<JSONObject>() {
 		            @Override
 		            public void onResponse(JSONObject response) {
-		            	if (response != null) {
+		            	if (response != null && getActivity() != null) {
 		    				parseJson_shorturl_facebook(response);
 						}
 		                
@@ -581,6 +583,9 @@ private void newRequest_scrap(String url_scrap) {
 	StringRequest jsonReq = new StringRequest(Request.Method.GET, url_scrap.replace(":token:", M.getToken(getActivity())), new Response.Listener<String>() {
 		@Override
 		public void onResponse(String response) {
+			if (getActivity() == null) {
+				return;
+			}
 			// The server's response body is shown to the user as the dialog text, so a scrap
 			// result message comes from the server.
 			new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)

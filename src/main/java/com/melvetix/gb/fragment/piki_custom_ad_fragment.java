@@ -49,7 +49,7 @@ public class piki_custom_ad_fragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
-                if (response != null) {
+                if (response != null && getActivity() != null) {
                     parseJson_custom_ad(response);
                 }
             }

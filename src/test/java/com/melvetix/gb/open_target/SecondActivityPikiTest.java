@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -14,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melvetix.gb.AppScreens;
 import com.melvetix.gb.R;
@@ -172,6 +175,21 @@ public class SecondActivityPikiTest {
         assertEquals("piki", open.getStringExtra("target_skin"));
         assertEquals("board06", open.getStringExtra("bo_table"));
         assertTrue(piki.isFinishing());
+    }
+
+    @Test
+    public void answersThatComeAfterTheStoryIsLeftAreDropped() {
+        Activity piki = openStory("1");
+        int goods = count("goods", "board06", "1");
+        // liked on the cover, taken back on a picture page: both answers come after the user has left
+        page(piki, 0).findViewById(R.id.good_btn).performClick();
+        page(piki, 2).findViewById(R.id.good).performClick();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(piki);
+        system.callActivityOnStop(piki);
+        system.callActivityOnDestroy(piki);
+        steps(6);
+        assertEquals(goods, count("goods", "board06", "1"));
     }
 
     @Test
